@@ -1,0 +1,6 @@
+package ttw.shadow.enums;
+
+public enum EnableDisableTypeShadow {
+	Enable,
+	Disable
+}

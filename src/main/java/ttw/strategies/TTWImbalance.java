@@ -1,0 +1,121 @@
+package ttw.strategies;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ttw.volumepro.AbstractStrategy;
+import ttw.volumepro.Component2;
+import ttw.volumepro.InstrumentSettings;
+import ttw.volumepro.LevelConstants;
+import ttw.volumepro.MarkerSettingsPanel;
+import ttw.volumepro.Setting;
+import ttw.volumepro.SettingsPanelBase;
+import ttw.volumepro.ShadowMapper;
+import ttw.volumepro.SignalFactory;
+import ttw.volumepro.SignalKind;
+import ttw.volumepro.StopRunSettings;
+import ttw.volumepro.SymmetricLevelIndicator;
+import ttw.volumepro.TextFieldContextMenu;
+import ttw.volumepro.VolumeSignal;
+import ttw.volumepro.VolumeWidget;
+
+import velox.api.layer1.Layer1ApiProvider;
+import velox.api.layer1.annotations.Layer1ApiVersion;
+import velox.api.layer1.annotations.Layer1ApiVersionValue;
+import velox.api.layer1.annotations.Layer1Attachable;
+import velox.api.layer1.annotations.Layer1StrategyDateLicensed;
+import velox.api.layer1.annotations.Layer1StrategyName;
+import velox.api.layer1.annotations.UnrestrictedData;
+
+@Layer1StrategyDateLicensed("LICENSE_ID_PLACEHOLDER")
+@Layer1StrategyName("Acme-MarketVolumePro")
+@Layer1Attachable
+@Layer1ApiVersion(Layer1ApiVersionValue.VERSION2)
+@UnrestrictedData
+public class TTWImbalance extends AbstractStrategy {
+	public TTWImbalance(final Layer1ApiProvider provider) {
+		super("Acme-MarketVolumePro", provider, TTWImbalance.class, new VolumeSignal(null, Setting.AlertHandler, LevelConstants.LEVEL_8));
+	}
+
+	@Override
+	public final Collection<? extends SettingsPanelBase> getExtraGuis(final InstrumentSettings settings) {
+		final ArrayList guis = new ArrayList();
+		guis.addAll(this.getMessageSender().getPanels(settings));
+		return (Collection) guis;
+	}
+
+	@Override
+	public final List<String> getLogParts() {
+		final List logParts;
+		(logParts = new ArrayList()).add("© 2022, Acme Software Inc.");
+		logParts.add("Acme-MarketVolumePro V 3.3.0 (APRIL 2022)");
+		return logParts;
+	}
+
+	@Override
+	public final Map<String, String> getSettingsDefaults() {
+		final HashMap settings_defaults;
+		(settings_defaults = new HashMap<String, String>()).put("Get the latest version.", "https://marketplace.bookmap.com/product/acme-marketvolumepro/");
+		settings_defaults.put("Contact & Support", "https://acme.example/contact.html");
+		return (Map) settings_defaults;
+	}
+
+	@Override
+	public final List<Component2> getIndicators() {
+		final StopRunSettings stopRunSettings = new StopRunSettings(this);
+		final SignalFactory f = new SignalFactory(stopRunSettings);
+		final SymmetricLevelIndicator levelIndicator = new SymmetricLevelIndicator(this, f.createForMode(Setting.ExponentialDelta));
+		final VolumeWidget hitBidWidget = new VolumeWidget(this, f.createForMode(Setting.ExponentialHitBid));
+		final VolumeWidget liftAskWidget = new VolumeWidget(this, f.createForMode(Setting.ExponentialLiftAsk));
+		final MarkerSettingsPanel placeMarkerBuyPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.PlaceMarkerBuy), true);
+		final MarkerSettingsPanel placeMarkerSellPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.PlaceMarkerSell), true);
+		final MarkerSettingsPanel zeroCrossAskPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.ZeroCrossAsk), true);
+		final MarkerSettingsPanel zeroCrossBidPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.ZeroCrossBid), true);
+		final MarkerSettingsPanel deltaAbsoluteAskPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.DeltaAbsoluteMarkerAsk), true);
+		final MarkerSettingsPanel deltaAbsoluteBidPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.DeltaAbsoluteMarkerBid), true);
+		final TextFieldContextMenu contextMenu = new TextFieldContextMenu();
+		contextMenu.addListener(hitBidWidget);
+		contextMenu.addListener(liftAskWidget);
+		new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_7), 1).attach(stopRunSettings, SignalKind.GENERAL);
+		final ShadowMapper deltaMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_2), 2);
+		deltaMapper.attach(levelIndicator, SignalKind.INDICATOR);
+		deltaMapper.attach(stopRunSettings, SignalKind.DELTA);
+		final ShadowMapper hitLiftMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_3), 3);
+		hitLiftMapper.attach(hitBidWidget, SignalKind.INDICATOR);
+		hitLiftMapper.attach(liftAskWidget, SignalKind.INDICATOR);
+		hitLiftMapper.attach(stopRunSettings, SignalKind.HIT_LIFT);
+		final ShadowMapper placeMarkerMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_4), 4);
+		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_HEADER);
+		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_OPTIONS);
+		placeMarkerMapper.attach(placeMarkerBuyPanel);
+		placeMarkerMapper.attach(placeMarkerSellPanel);
+		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_FOOTER);
+		final ShadowMapper deltaAbsoluteMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_5), 5);
+		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_HEADER);
+		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_OPTIONS);
+		deltaAbsoluteMapper.attach(deltaAbsoluteAskPanel);
+		deltaAbsoluteMapper.attach(deltaAbsoluteBidPanel);
+		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_FOOTER);
+		final ShadowMapper zeroCrossMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_6), 6);
+		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_HEADER);
+		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_OPTIONS);
+		zeroCrossMapper.attach(zeroCrossAskPanel);
+		zeroCrossMapper.attach(zeroCrossBidPanel);
+		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_FOOTER);
+		final ArrayList components;
+		(components = new ArrayList()).add(stopRunSettings);
+		components.add(levelIndicator);
+		components.add(hitBidWidget);
+		components.add(liftAskWidget);
+		components.add(placeMarkerBuyPanel);
+		components.add(placeMarkerSellPanel);
+		components.add(zeroCrossAskPanel);
+		components.add(zeroCrossBidPanel);
+		components.add(deltaAbsoluteAskPanel);
+		components.add(deltaAbsoluteBidPanel);
+		return (List<Component2>) components;
+	}
+}

@@ -1,0 +1,23 @@
+package ttw.volumepro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionRelay implements ActionListener
+{
+    private ColorEntry state;
+    private TelegramSettingsGui handler;
+
+    ActionRelay(TelegramSettingsGui handler, ColorEntry state)
+    {
+        this.handler = handler;
+        this.state = state;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        handler.dispatcher.sendTestMessage(((TelegramSettings) state.settings).userId,
+                TelegramSettingsGui.decryptIfKeyed(((TelegramSettings) state.settings).botToken));
+    }
+}

@@ -1,0 +1,97 @@
+package ttw.volumepro;
+
+public final class AlertSettings 
+{
+    public SoundSource source = SoundSource.Disabled;
+    public AlertKind kind = AlertKind.Notify;
+    public String text = "";
+    public boolean addPrice = false;
+    
+    public AlertSettings()
+    {
+        this(SoundSource.Disabled, AlertKind.Notify, false);
+    }
+
+    public AlertSettings(final SoundSource source, final AlertKind kind, final boolean addPrice)
+    {
+        this.source = source;
+        this.kind = kind;
+        this.addPrice = false;
+    }
+    
+    public final boolean isEnabled()
+    {
+        return this.source != SoundSource.Disabled;
+    }
+    
+    public final AlertSettings2 toMessage()
+    {
+        final AlertSettings2 message = new AlertSettings2();
+        message.soundType = ShadowMapper.toSoundTypeShadow(this.source);
+        message.alertType = ShadowMapper.toSoundAlertShadow(this.kind);
+        message.text = this.text != null ? this.text : "";
+        message.enabled = this.addPrice;
+        return message;
+    }
+    
+    public final void applyMessage(final AlertSettings2 message)
+    {
+        if(message.soundType != null) this.source = ShadowMapper.toSoundType(message.soundType);
+        if(message.alertType != null) this.kind = ShadowMapper.toSoundAlert(message.alertType);
+        if(message.text != null) this.text = message.text;
+        this.addPrice = message.enabled;
+    }
+    
+    public final SoundSpec buildSound(final String summary, final String description, final String detail, final String price)
+    {
+        if(this.source == SoundSource.Predefined)
+        {
+            return new SoundSpec(this.source, this.kind);
+        }
+        if(this.source == SoundSource.File)
+        {
+            return new SoundSpec(this.source, this.text);
+        }
+        if(this.source == SoundSource.AdvancedText)
+        {
+            return new SoundSpec(this.source, this.formatAdvanced(summary, description, detail, price, ", "));
+        }
+        if(this.source == SoundSource.SimpleText)
+        {
+            return new SoundSpec(this.source, this.describeSimple(summary, description, price, ", "));
+        }
+        return new SoundSpec(SoundSource.Disabled, "");
+    }
+    
+    public final String describeAdvanced(final String summary, final String description, final String detail, final String price)
+    {
+        return this.formatAdvanced(summary, description, detail, price, ", ");
+    }
+    
+    private String formatAdvanced(final String summary, final String description, final String detail, final String price, final String joiner)
+    {
+        String suffix = "";
+        String extra = "";
+        if(this.addPrice && price != null && !price.isEmpty())
+        {
+            suffix = joiner + "at" + joiner + price;
+        }
+        if(detail != null && !detail.isEmpty()) 
+        {
+            extra = joiner + detail;
+        }
+        final String add1 = summary + joiner + description + extra + suffix;
+        return new String(add1).trim();
+    }
+    
+    public final String describeSimple(final String summary, final String description, final String value, final String delimiter)
+    {
+        String s = "";
+        if(this.addPrice && value != null && !value.isEmpty())
+        {
+            s = delimiter + "at" + delimiter + value;
+        }
+        final String add2 = summary + delimiter + description + s;
+        return new String(add2).trim();
+    }
+}

@@ -1,0 +1,34 @@
+package ttw.volumepro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+final class ComboBoxLevelListener implements ActionListener
+{
+    private JComboBox comboBox;
+    private ColorEntry state;
+    private InstrumentSettings key;
+    private StopRunSettings owner;
+
+    ComboBoxLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    {
+        this.owner = owner;
+        this.comboBox = comboBox;
+        this.state = state;
+        this.key = key;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        EnabledState newenabled;
+        if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
+                != ((VolumeSettings) state.settings).levelState)
+        {
+            ((VolumeSettings) state.settings).levelState = newenabled;
+            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ttw.volumepro;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+final class ComboBoxRLevelListener implements ActionListener
+{
+    private JComboBox comboBox;
+    private ColorEntry state;
+    private InstrumentSettings key;
+    private StopRunSettings owner;
+
+    ComboBoxRLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    {
+        this.owner = owner;
+        this.comboBox = comboBox;
+        this.state = state;
+        this.key = key;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        EnabledState newenabled;
+        if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
+                != ((VolumeSettings) state.settings).rLevelState)
+        {
+            ((VolumeSettings) state.settings).rLevelState = newenabled;
+            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+        }
+    }
+}

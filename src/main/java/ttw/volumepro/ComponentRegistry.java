@@ -1,0 +1,119 @@
+package ttw.volumepro;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ComponentRegistry {
+    private final Map<String, Component2> byName = new HashMap<>();
+    private final Map<String, Component2> byId = new HashMap<>();
+
+    public static NamedText buildTooltip(String text, String[] extra) {
+        if (text == null || text.isEmpty())
+            return new NamedText();
+        List<String> list = new ArrayList<>(Arrays.asList(text.split("[\\r?\\n]+")));
+        list.addAll(Arrays.asList(extra));
+        String res = list.size() == 0 ? "" : "<html>" + String.join("<br>", list) + "<br><u>Click</u> for more information.</html>";
+        return new NamedText(res, "https://shop.example/product/indicator/");
+    }
+
+    public static String[] formatValueRange(double d, double d2, double d3, String nf) {
+        DecimalFormat format = new DecimalFormat(nf);
+        return new String[]{
+                String.format("Value Range: %s - %s", format.format(d), format.format(d2)),
+                String.format("Increment: %s", format.format(d3))
+        };
+    }
+
+    public void register(List<Component2> options) {
+        synchronized (byName) {
+            for (Component2 c : options) {
+                c.initialize();
+                byName.put(c.getName(), c);
+                byId.put(c.getId(), c);
+            }
+        }
+    }
+
+    public void initializeAll() {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.reinitialize();
+        }
+    }
+
+    public void startAll() {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.start();
+        }
+    }
+
+    public Component2 getByName(String name) {
+        synchronized (byName) {
+            return byName.get(name);
+        }
+    }
+
+    public Collection<? extends MenuItem> collectMenuItems(InstrumentSettings context, IndicatorContext indicators) {
+        synchronized (byName) {
+            List<String> top = new ArrayList<>();
+            List<MenuItem> menus = new ArrayList<>();
+            for (Component2 c : byName.values()) {
+                List<ComponentMapper> shadows = c.getShadowMappers();
+                if (shadows.size() > 0) {
+                    for (ComponentMapper shadow : shadows) {
+                        if (top.contains(shadow.getName())) continue;
+                        top.add(shadow.getName());
+                        MenuItem item = new MenuItem(context.symbol, shadow.getName(), shadow.getId(), indicators);
+                        for (ComponentEntry entry : shadow.getEntries()) {
+                            if (entry.kind == SignalKind.NONE) continue;
+                            if (entry.kind == SignalKind.MARKER && !indicators.isAllowed())
+                                continue;
+                            menus.addAll(entry.component.createMenuItems(context, item, entry.kind));
+                        }
+                        if (!item.isEmpty()) menus.add(item);
+                    }
+                } else if(!top.contains(c.getName())) {
+                    menus.addAll(c.createMenuItems(context, null, SignalKind.SETTINGS));
+                    top.add(c.getName());
+                }
+            }
+            return menus;
+        }
+    }
+
+    public void onTimeUpdate(long nanos) {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.onTimeUpdate(nanos);
+        }
+    }
+
+    public void onContext(InstrumentSettings context) {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.onContext(context);
+        }
+    }
+
+    public void onSymbol(String symbol) {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.onSymbol(symbol);
+        }
+    }
+
+    public void onTimeChanged(long nanos) {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.onTimeChanged(nanos);
+        }
+    }
+
+    public void dispose() {
+        synchronized (byName) {
+            for (Component2 c : byName.values()) c.dispose();
+            byName.clear();
+            byId.clear();
+        }
+    }
+}

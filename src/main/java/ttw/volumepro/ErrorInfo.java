@@ -1,0 +1,58 @@
+package ttw.volumepro;
+
+public final class ErrorInfo
+{
+    private final String name;
+    private final String location;
+
+    public ErrorInfo(String locations, String names)
+    {
+        name = names;
+        if (!locations.isEmpty())
+        {
+            location = "at " + locations;
+        } else
+        {
+            location = "";
+        }
+    }
+
+    public final String getName()
+    {
+        return name;
+    }
+
+    public final String getLocation()
+    {
+        return location;
+    }
+
+    public final boolean isEmptyFor(boolean useLocation)
+    {
+        return name.isEmpty() && (!useLocation || location.isEmpty());
+    }
+
+    @Override
+    public final String toString()
+    {
+        if (!name.isEmpty())
+        {
+            if (!location.isEmpty())
+            {
+                return name + location;
+            } else
+            {
+                return name;
+            }
+        } else
+        {
+            if (!location.isEmpty())
+            {
+                return location;
+            } else
+            {
+                return "empty";
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ttw.volumepro;
+
+import java.awt.Color;
+
+import ttw.shadow.enums.EnableDisableTypeShadow;
+import ttw.shadow.enums.SimpleMarkerOrientationShadow;
+import ttw.shadow.enums.SimpleMarkerSizeShadow;
+import ttw.shadow.enums.SimpleMarkerTypesShadow;
+
+import velox.api.layer1.settings.StrategySettingsVersion;
+
+@StrategySettingsVersion(currentVersion = 2, compatibleVersions = {2})
+public class MarkerSettings extends SettingsBase {
+    public SimpleMarkerTypesShadow markerType = SimpleMarkerTypesShadow.DEFAULT;
+    public SimpleMarkerSizeShadow markerSize = SimpleMarkerSizeShadow.DEFAULT;
+    public SimpleMarkerOrientationShadow markerOrientation = SimpleMarkerOrientationShadow.DEFAULT;
+    public Color markerColor = Color.WHITE;
+    public EnableDisableTypeShadow markerEnabled = EnableDisableTypeShadow.Disable;
+}

@@ -1,0 +1,108 @@
+package ttw.volumepro;
+
+import java.awt.Color;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+final class MarkerSettingsBinding implements MarkerSettings2 {
+    private ColorEntry markerValue;
+    private String symbol;
+    private String settingName;
+    private JLabel iconLabel;
+    private MarkerSettingsPanel owner;
+
+    MarkerSettingsBinding(MarkerSettingsPanel owner, ColorEntry markerValue, String symbol, String settingName, JLabel iconLabel) {
+        this.owner = owner;
+        this.markerValue = markerValue;
+        this.symbol = symbol;
+        this.settingName = settingName;
+        this.iconLabel = iconLabel;
+    }
+
+    @Override
+    public final void setColor(Color color) {
+        if (((MarkerConfig) markerValue.value).color.equals(color)) return;
+        ((MarkerConfig) markerValue.value).color = color;
+        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        StrategyInstance instance = owner.getInstance(symbol);
+        if (instance == null) return;
+        if (instance instanceof MarkerCalculator)
+            ((MarkerCalculator) instance).refresh(false);
+        owner.removeInstance(symbol);
+    }
+
+    @Override
+    public final Color getColor() {
+        return ((MarkerConfig) markerValue.value).color;
+    }
+
+    @Override
+    public final MarkerShape getShape() {
+        return ((MarkerConfig) markerValue.value).shape;
+    }
+
+    @Override
+    public final void setShape(MarkerShape shape) {
+        ((MarkerConfig) markerValue.value).shape = shape;
+        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        StrategyInstance instance = owner.getInstance(symbol);
+        if (instance == null) return;
+        if (instance instanceof MarkerCalculator)
+            ((MarkerCalculator) instance).refresh(false);
+        owner.removeInstance(symbol);
+    }
+
+    @Override
+    public final MarkerSize getSize() {
+        return ((MarkerConfig) markerValue.value).size;
+    }
+
+    @Override
+    public final void setSize(MarkerSize size) {
+        ((MarkerConfig) markerValue.value).size = size;
+        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        StrategyInstance instance = owner.getInstance(symbol);
+        if (instance == null) return;
+        if (instance instanceof MarkerCalculator)
+            ((MarkerCalculator) instance).refresh(false);
+        owner.removeInstance(symbol);
+    }
+
+    @Override
+    public final PricePosition getPricePosition() {
+        return ((MarkerConfig) markerValue.value).pricePosition;
+    }
+
+    @Override
+    public final void setPricePosition(PricePosition position) {
+        ((MarkerConfig) markerValue.value).pricePosition = position;
+        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        this.iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        StrategyInstance instance = owner.getInstance(symbol);
+        if (instance == null) return;
+        if (instance instanceof MarkerCalculator)
+            ((MarkerCalculator) instance).refresh(false);
+        owner.removeInstance(symbol);
+    }
+
+    @Override
+    public final PriceVisibility getShowPrice() {
+        return ((MarkerConfig) markerValue.value).showPrice;
+    }
+
+    @Override
+    public final void setShowPrice(PriceVisibility visibility) {
+        ((MarkerConfig) markerValue.value).showPrice = visibility;
+        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        StrategyInstance instance = owner.getInstance(symbol);
+        if (instance == null) return;
+        if (instance instanceof MarkerCalculator)
+            ((MarkerCalculator) instance).refresh(false);
+        owner.removeInstance(symbol);
+    }
+}

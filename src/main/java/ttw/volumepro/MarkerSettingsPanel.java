@@ -1,0 +1,68 @@
+package ttw.volumepro;
+
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+
+public final class MarkerSettingsPanel extends IndicatorStrategy {
+    private final SignalSpec settings3;
+    private final boolean enabled2;
+
+    public MarkerSettingsPanel(IndicatorContext indicators, SignalSpec settings, boolean enabled) {
+        super(indicators, settings);
+        settings3 = settings;
+        enabled2 = true;
+    }
+
+    @Override
+    public final int getPriority() {
+        return 1000;
+    }
+
+    @Override
+    public final StrategyInstance createInstance(IndicatorContext indicators, InstrumentSettings context) {
+        Object ret;
+        MarkerCalculator inst = new MarkerCalculator(indicators, context,
+                indicators.createEntry(context.symbol, settings3.getFullLabel(), settings3.getMarker()),
+                settings3.getMode());
+        registerInstance(context.symbol, settings3.getMode(), inst);
+        ret = inst;
+        return (StrategyInstance) ret;
+    }
+
+    @Override
+    public final Collection<? extends MenuItem> createSettingsItems(InstrumentSettings context, MenuItem parentItem, int kind) {
+        MenuItem top = parentItem;
+        List<MenuItem> menus = new ArrayList<>();
+        JLabel label;
+        int row;
+        if (top == null) {
+            top = new MenuItem(context.symbol, getName() + " Settings");
+            menus.add(top);
+        }
+
+        if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
+            String symbol = context.symbol;
+            String prefix = settings3.getLabel();
+            String name = getName();
+            ColorEntry markerValue = getSettingsStore().getEntry(symbol, name, settings3.getMarker());
+            JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+
+            MarkerSettings2 binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);
+
+            label = new JLabel(prefix);
+            JButton editButton = new JButton("Edit");
+            ActionListener listener = new EditButtonListener(this, editButton, symbol, prefix, binding);
+            editButton.addActionListener(listener);
+            row = top.addRowComponents(label, iconLabel, editButton);
+            if (enabled2) top.configureRow(row);
+        }
+
+        return menus;
+    }
+}

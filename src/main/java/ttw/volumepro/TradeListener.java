@@ -1,0 +1,15 @@
+package ttw.volumepro;
+
+import velox.api.layer1.data.TradeInfo;
+
+public interface TradeListener {
+	default void onTrade(final long timemillis, final int size, final int price,
+			final TradeInfo tradeInfo) {
+	}
+
+	default void onReset2() {
+	}
+
+	default void onTimestamp(final long timemillis) {
+	}
+}

@@ -1,0 +1,6 @@
+package ttw.volumepro;
+
+public interface Visitor 
+{
+	void accept(BotMessage messageVisited);
+}

@@ -1,0 +1,79 @@
+package ttw.volumepro;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import velox.api.layer1.messages.indicators.IndicatorColorScheme;
+import velox.api.layer1.messages.indicators.IndicatorLineStyle;
+import velox.api.layer1.messages.indicators.Layer1ApiUserMessageModifyIndicator;
+import velox.api.layer1.messages.indicators.WidgetDisplayInfo;
+
+public final class VolumeWidget extends ColoredIndicator {
+    private final SignalSpec settings2;
+
+    public VolumeWidget(IndicatorContext indicators, SignalSpec settings) {
+        super(indicators, settings);
+        settings2 = settings;
+    }
+
+    @Override
+    public final WidgetDisplayInfo getWidgetDisplayInfo() {
+        return new WidgetDisplayInfo(WidgetDisplayInfo.Type.SYMMETRIC, 0.0);
+    }
+
+    @Override
+    public final List<MarkerRenderer2> getColorDescriptions(SignalSpec settings) {
+        List<MarkerRenderer2> list = new ArrayList<>();
+        list.add(new VolumeWidgetItem(this, settings));
+        return list;
+    }
+
+    @Override
+    public final String getColorFor(SignalSpec settings, Double value) {
+        return getName();
+    }
+
+    @Override
+    public final IndicatorColorScheme.ColorIntervalResponse getColorIntervals(SignalSpec settings, double min, double max) {
+        return new IndicatorColorScheme.ColorIntervalResponse(new String[]{getName()}, new double[]{});
+    }
+
+    @Override
+    public final IndicatorLineStyle getLineStyle() {
+        return IndicatorLineStyle.DEFAULT;
+    }
+
+    @Override
+    public final Layer1ApiUserMessageModifyIndicator.GraphType getGraphType() {
+        return Layer1ApiUserMessageModifyIndicator.GraphType.BOTTOM;
+    }
+
+    @Override
+    public final StrategyInstance createInstance(IndicatorContext indicators, InstrumentSettings context) {
+        Object ret;
+        LevelMarkerCalculator inst = new LevelMarkerCalculator(indicators, context, settings2.getMode());
+        registerInstance(context.symbol, settings2.getMode(), inst);
+        ret = inst;
+        return (StrategyInstance) ret;
+    }
+
+    @Override
+    public final Collection<? extends MenuItem> createSettingsItems(InstrumentSettings context, MenuItem parentItem, int kind) {
+        MenuItem top = parentItem;
+        List<MenuItem> menus = new ArrayList<>();
+        JLabel label;
+        if (top == null) {
+            top = new MenuItem(context.symbol, getName() + " Settings");
+            menus.add(top);
+        }
+        if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
+            label = new JLabel(settings2.getLabel());
+            top.addRow(label, createColorConfigItem(context.symbol, settings2.getFullLabel()));
+        }
+
+        return menus;
+    }
+}
