@@ -196,7 +196,7 @@ public abstract class AbstractStrategy
                             Collections.emptyList()));
                 }
                 subscriptions.clear();
-                defaultSubscription.dispose();
+                defaultSubscription.start();
                 timeKeeper.dispose();
                 orderHandler.dispose();
             }
@@ -238,7 +238,7 @@ public abstract class AbstractStrategy
         } else if (data instanceof CurrentTimeUserMessage) {
             long currentTime = ((CurrentTimeUserMessage) data).time;
             if (!live) timeKeeper.onTimeUpdate(currentTime);
-            defaultSubscription.onTimeUpdate(currentTime);
+            defaultSubscription.setTime(currentTime);
         } else if (data instanceof UserMessageRewindBase && started && !finished) {
             timeKeeper.onTimeChanged(provider.getCurrentTime());
         }
@@ -441,13 +441,13 @@ public abstract class AbstractStrategy
     @Override
     public final boolean getBooleanSetting(String key, String name) {
         if (settingsStorage == null) return false;
-        return settingsStorage.configurable.getFlag(key + "." + name);
+        return settingsStorage.value.getFlag(key + "." + name);
     }
 
     @Override
     public final void setBooleanSetting(String key, String name, boolean value) {
         if (settingsStorage == null) return;
-        settingsStorage.configurable.setFlag(key + "." + name, value);
+        settingsStorage.value.setFlag(key + "." + name, value);
         setSettings(settingsStorage);
     }
 
@@ -548,20 +548,20 @@ public abstract class AbstractStrategy
             String key,
             ColorEntry<T, TS> entry) {
         synchronized (settingsLock) {
-            entry.configurable.enabled = false;
+            entry.value.enabled = false;
             if (!settingsCache.containsKey(indicator)) {
                 settingsCache.put(indicator, new HashMap<>());
             }
             if (settingsAccess != null) {
                 settingsAccess.setSettings(
                         indicator,
-                        settingKey(entry.configurable.getSettingsClass().getName(), key),
-                        entry.configurable.toSettings(),
-                        entry.configurable.getSettingsClass()
+                        settingKey(entry.value.getSettingsClass().getName(), key),
+                        entry.value.toSettings(),
+                        entry.value.getSettingsClass()
                 );
             }
             Map<String, Object> data = settingsCache.get(indicator);
-            data.put(settingKey(entry.configurable.getClass().getName(), key), entry);
+            data.put(settingKey(entry.value.getClass().getName(), key), entry);
         }
     }
 
@@ -569,17 +569,17 @@ public abstract class AbstractStrategy
     public final <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(
             ColorEntry<T, TS> entry) {
         synchronized (settingsLock) {
-            String key = alias + "." + entry.configurable.getSettingsClass().getName();
+            String key = alias + "." + entry.value.getSettingsClass().getName();
             if (!settingsCache.containsKey(alias)) {
                 settingsCache.put(alias, new HashMap<>());
             }
-            entry.configurable.enabled = false;
+            entry.value.enabled = false;
             if (settingsAccess != null) {
                 settingsAccess.setSettings(
                         null,
                         key,
-                        entry.configurable.toSettings(),
-                        entry.configurable.getSettingsClass()
+                        entry.value.toSettings(),
+                        entry.value.getSettingsClass()
                 );
             }
             Map<String, Object> data = settingsCache.get(alias);
@@ -613,7 +613,7 @@ public abstract class AbstractStrategy
             }
             ColoredIndicator coloredIndicator = (ColoredIndicator) indicator;
             TextFieldContextMenu config = coloredIndicator.getColorStorage();
-            List<Component2> group;
+            List<? extends Component2> group;
             if (config == null) {
                 group = Collections.singletonList(coloredIndicator);
             } else {
@@ -624,7 +624,7 @@ public abstract class AbstractStrategy
             double maxPrice = Double.NEGATIVE_INFINITY;
 
             for (Component2 member : group) {
-                InputPriceAxisInfo memberRange = map.get(member.getFullName());
+                InputPriceAxisInfo memberRange = map.get(member.getDescription());
                 if (memberRange == null) continue;
                 minPrice = Math.min(minPrice, memberRange.minValue);
                 maxPrice = Math.max(maxPrice, memberRange.maxValue);

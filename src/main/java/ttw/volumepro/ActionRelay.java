@@ -17,7 +17,7 @@ final class ActionRelay implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        handler.dispatcher.sendTestMessage(((TelegramSettings) state.settings).userId,
-                TelegramSettingsGui.decryptIfKeyed(((TelegramSettings) state.settings).botToken));
+        handler.dispatcher.sendTestMessage(((TelegramSettings) state.value).userId,
+                TelegramSettingsGui.decryptIfKeyed(((TelegramSettings) state.value).botToken));
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AlertFlags extends Configurable 
+public final class AlertFlags extends Configurable<BooleanMapSettings>
 {
 	private Map<String, Boolean> flags = new HashMap<String, Boolean>();
 	
@@ -57,7 +57,7 @@ public final class AlertFlags extends Configurable
     }
 
     @Override
-    public final void readFrom(final SettingsBase base) 
+    public final void loadFromSettings(final SettingsBase base) 
     {
         final BooleanMapSettings self = (BooleanMapSettings) base;
         final AlertFlags config = this;
@@ -66,7 +66,7 @@ public final class AlertFlags extends Configurable
     }
 
     @Override
-    public final SettingsBase copy() 
+    public final SettingsBase toSettings() 
     {
         final AlertFlags config = this;
         BooleanMapSettings obj = new BooleanMapSettings();

@@ -31,7 +31,7 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
 
     @Override
     public final void subscribe() {
-        indicator = createIndicator(settings, getContext(), aliasFilter, true);
+        indicator = createIndicator(settings, getProvider(), aliasFilter, true);
         setDescription(indicator.fullName);
     }
 
@@ -39,14 +39,14 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
     public final void enable() {
         if (enabled) return;
         enabled = true;
-        aliasFilter.setAliases(getContext().getAliases());
-        getContext().sendMessage(indicator);
+        aliasFilter.setAliases(getProvider().getEnabledStrategies());
+        getProvider().sendMessage(indicator);
     }
 
     @Override
     public final void disable() {
         if (!enabled) return;
-        getContext().sendMessage(new Layer1ApiUserMessageModifyIndicator(indicator, false));
+        getProvider().sendMessage(new Layer1ApiUserMessageModifyIndicator(indicator, false));
         enabled = false;
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
             listener.setCompleted();
             return;
         }
-        CalculatorEngine algo;
+        IndicatorNode algo;
         if ((algo = getInstance(alias)) == null ||
             !(algo instanceof RangeCalculatableStrategy)) {
             listener.setCompleted(); // Cancel request
@@ -82,11 +82,11 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
             return new WrongAliasCalculator(this); // Cancel attempt to load wrong description
         }
 
-        if (!getContext().isStrategyEnabled(alias)) {
+        if (!getProvider().isStrategyEnabled(alias)) {
             return new DisabledStrategyCalculator(this); // Disabled
         }
 
-        CalculatorEngine algo = getOrCreate(getContext().getInstrumentInfo(alias));
+        IndicatorNode algo = getOrCreate(getProvider().getInstrument(alias));
         if (!(algo instanceof RangeCalculatableStrategy)) {
             return new UnsupportedCalculator(this);
         }
@@ -123,7 +123,7 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
         boolean enabled
     );
 
-    public int getSeriesIndex() {
+    public int getRenderPriority() {
         return -1;
     }
 

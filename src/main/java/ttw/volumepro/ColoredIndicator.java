@@ -28,7 +28,7 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
    @Override
    public final Layer1ApiUserMessageModifyIndicator createIndicator(SignalSpec spec, IndicatorContext context, AliasFilter filter, boolean enabled) {
       Layer1ApiUserMessageModifyIndicator indicator;
-      (indicator = new Layer1ApiUserMessageModifyIndicator(context.getClass(), this.getIndicatorName(), true, new ColorSchemeAdapter(this, spec, context), this, this.getLineStyle(), Color.white, Color.black, (new IndicatorDisplayLogic()).setValuesFormatter(new WidgetValueFormatter(this)), null, null, null, null, this.getGraphType(), Boolean.TRUE, Boolean.FALSE, Boolean.TRUE, this, filter)).horizontalValueLinesInfo = new HorizontalLinesProvider(this, spec);
+      (indicator = new Layer1ApiUserMessageModifyIndicator(context.getClass(), this.getName(), true, new ColorSchemeAdapter(this, spec, context), this, this.getLineStyle(), Color.white, Color.black, (new IndicatorDisplayLogic()).setValuesFormatter(new WidgetValueFormatter(this)), null, null, null, null, this.getGraphType(), Boolean.TRUE, Boolean.FALSE, Boolean.TRUE, this, filter)).horizontalValueLinesInfo = new HorizontalLinesProvider(this, spec);
       WidgetDisplayInfo widgetInfo;
       if ((widgetInfo = this.getWidgetDisplayInfo()) != null) {
          indicator.widgetDisplayInfo = widgetInfo;
@@ -55,13 +55,13 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
 
    public void setColor(String alias, String name, Color color) {
       ColorEntry entry;
-      ((ColorMap)(entry = this.getSettingsStore().get(alias, new ColorMap())).value).put(name, color);
-      this.getSettingsStore().put(alias, entry);
+      ((ColorMap)(entry = this.getProvider().getSettings(alias, new ColorMap())).value).put(name, color);
+      this.getProvider().setSettings(alias, entry);
    }
 
    public Color getColor(String alias, String name) {
       Color color;
-      if ((color = ((ColorMap)this.getSettingsStore().get(alias, new ColorMap()).value).get(name)) != null) {
+      if ((color = ((ColorMap)this.getProvider().getSettings(alias, new ColorMap()).value).get(name)) != null) {
          return color;
       } else {
          color = this.colorsByName.get(name);

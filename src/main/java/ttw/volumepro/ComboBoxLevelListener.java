@@ -25,10 +25,10 @@ final class ComboBoxLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.settings).levelState)
+                != ((VolumeSettings) state.value).levelState)
         {
-            ((VolumeSettings) state.settings).levelState = newenabled;
-            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+            ((VolumeSettings) state.value).levelState = newenabled;
+            owner.getProvider().setSettings(key.symbol, state);
         }
     }
 }

@@ -25,10 +25,10 @@ final class ComboBoxNLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.settings).nLevelState)
+                != ((VolumeSettings) state.value).nLevelState)
         {
-            ((VolumeSettings) state.settings).nLevelState = newenabled;
-            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+            ((VolumeSettings) state.value).nLevelState = newenabled;
+            owner.getProvider().setSettings(key.symbol, state);
         }
     }
 }

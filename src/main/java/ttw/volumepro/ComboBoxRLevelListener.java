@@ -25,10 +25,10 @@ final class ComboBoxRLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.settings).rLevelState)
+                != ((VolumeSettings) state.value).rLevelState)
         {
-            ((VolumeSettings) state.settings).rLevelState = newenabled;
-            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+            ((VolumeSettings) state.value).rLevelState = newenabled;
+            owner.getProvider().setSettings(key.symbol, state);
         }
     }
 }

@@ -25,10 +25,10 @@ final class ComboBoxSLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.settings).sLevelState)
+                != ((VolumeSettings) state.value).sLevelState)
         {
-            ((VolumeSettings) state.settings).sLevelState = newenabled;
-            owner.getProvider().saveInstrumentSettings(key.symbol, state);
+            ((VolumeSettings) state.value).sLevelState = newenabled;
+            owner.getProvider().setSettings(key.symbol, state);
         }
     }
 }

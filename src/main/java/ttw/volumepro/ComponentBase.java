@@ -1,6 +1,6 @@
 package ttw.volumepro;
 
-public abstract class ComponentBase extends StrategyListenerHub implements StrategyComponent 
+public abstract class ComponentBase extends StrategyListenerHub implements IndicatorNode 
 {
 	public ComponentBase(IndicatorContext indicatorContext,
 			InstrumentSettings settings) 

@@ -32,28 +32,28 @@ public class ComponentRegistry {
     public void register(List<Component2> options) {
         synchronized (byName) {
             for (Component2 c : options) {
-                c.initialize();
+                c.subscribe();
                 byName.put(c.getName(), c);
-                byId.put(c.getId(), c);
+                byId.put(c.getDescription(), c);
             }
         }
     }
 
     public void initializeAll() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.reinitialize();
+            for (Component2 c : byName.values()) c.enable();
         }
     }
 
     public void startAll() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.start();
+            for (Component2 c : byName.values()) c.disable();
         }
     }
 
     public Component2 getByName(String name) {
         synchronized (byName) {
-            return byName.get(name);
+            return byName.containsKey(name) ? byName.get(name) : byId.get(name);
         }
     }
 
@@ -62,9 +62,9 @@ public class ComponentRegistry {
             List<String> top = new ArrayList<>();
             List<MenuItem> menus = new ArrayList<>();
             for (Component2 c : byName.values()) {
-                List<ComponentMapper> shadows = c.getShadowMappers();
+                List<ShadowMapper> shadows = c.getPending();
                 if (shadows.size() > 0) {
-                    for (ComponentMapper shadow : shadows) {
+                    for (ShadowMapper shadow : shadows) {
                         if (top.contains(shadow.getName())) continue;
                         top.add(shadow.getName());
                         MenuItem item = new MenuItem(context.symbol, shadow.getName(), shadow.getId(), indicators);
@@ -72,12 +72,12 @@ public class ComponentRegistry {
                             if (entry.kind == SignalKind.NONE) continue;
                             if (entry.kind == SignalKind.MARKER && !indicators.isAllowed())
                                 continue;
-                            menus.addAll(entry.component.createMenuItems(context, item, entry.kind));
+                            menus.addAll(entry.component.createSettingsItems(context, item, entry.kind));
                         }
                         if (!item.isEmpty()) menus.add(item);
                     }
                 } else if(!top.contains(c.getName())) {
-                    menus.addAll(c.createMenuItems(context, null, SignalKind.SETTINGS));
+                    menus.addAll(c.createSettingsItems(context, null, SignalKind.SETTINGS));
                     top.add(c.getName());
                 }
             }
@@ -87,31 +87,31 @@ public class ComponentRegistry {
 
     public void onTimeUpdate(long nanos) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onTimeUpdate(nanos);
+            for (Component2 c : byName.values()) c.onEvent(nanos);
         }
     }
 
     public void onContext(InstrumentSettings context) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onContext(context);
+            for (Component2 c : byName.values()) c.ensure(context);
         }
     }
 
     public void onSymbol(String symbol) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onSymbol(symbol);
+            for (Component2 c : byName.values()) c.removeInstance(symbol);
         }
     }
 
     public void onTimeChanged(long nanos) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onTimeChanged(nanos);
+            for (Component2 c : byName.values()) c.onIdle(nanos);
         }
     }
 
     public void dispose() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.dispose();
+            for (Component2 c : byName.values()) c.reset();
             byName.clear();
             byId.clear();
         }

@@ -26,7 +26,7 @@ import velox.api.layer1.utils.IdHelper;
  * current time, the next forwarded time update calls
  * {@link TradeListener#onReset2} on all listeners.
  */
-public final class EventRouter extends AbstractStrategyGenerator {
+public class EventRouter extends AbstractStrategyGenerator {
 
     private final Object lock = new Object();
 

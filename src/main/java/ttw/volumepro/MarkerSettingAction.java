@@ -13,19 +13,19 @@ final class MarkerSettingAction implements AlertCallback {
 
     @Override
     public final void onChanged() {
-        owner.getSettingsStore().saveEntry(context.symbol, setting);
+        owner.getProvider().setSettings(context.symbol, setting);
     }
 
     @Override
     public final void play() {
-        owner.getSettingsStore().sendAlert(((VolumeSettings) setting.value).markerAlert.formatAlert(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue));
+        owner.getProvider().onStatusUpdate(((VolumeSettings) setting.value).markerAlert.buildSound(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue));
     }
 
     @Override
     public final String describe(boolean long_) {
         String ret;
-        if (long_) ret = ((VolumeSettings) setting.value).markerAlert.formatLongAlert(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
-        else ret = ((VolumeSettings) setting.value).markerAlert.formatShortAlert(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
+        if (long_) ret = ((VolumeSettings) setting.value).markerAlert.describeAdvanced(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
+        else ret = ((VolumeSettings) setting.value).markerAlert.describeSimple(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
         return ret;
     }
 }

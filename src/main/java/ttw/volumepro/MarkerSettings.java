@@ -11,9 +11,9 @@ import velox.api.layer1.settings.StrategySettingsVersion;
 
 @StrategySettingsVersion(currentVersion = 2, compatibleVersions = {2})
 public class MarkerSettings extends SettingsBase {
-    public SimpleMarkerTypesShadow markerType = SimpleMarkerTypesShadow.DEFAULT;
-    public SimpleMarkerSizeShadow markerSize = SimpleMarkerSizeShadow.DEFAULT;
-    public SimpleMarkerOrientationShadow markerOrientation = SimpleMarkerOrientationShadow.DEFAULT;
+    public SimpleMarkerTypesShadow markerType = SimpleMarkerTypesShadow.Option1;
+    public SimpleMarkerSizeShadow markerSize = SimpleMarkerSizeShadow.Option1;
+    public SimpleMarkerOrientationShadow markerOrientation = SimpleMarkerOrientationShadow.Option1;
     public Color markerColor = Color.WHITE;
     public EnableDisableTypeShadow markerEnabled = EnableDisableTypeShadow.Disable;
 }

@@ -24,9 +24,9 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     public final void setColor(Color color) {
         if (((MarkerConfig) markerValue.value).color.equals(color)) return;
         ((MarkerConfig) markerValue.value).color = color;
-        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        owner.getProvider().setSettings(symbol, settingName, markerValue);
         iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
-        StrategyInstance instance = owner.getInstance(symbol);
+        IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
             ((MarkerCalculator) instance).refresh(false);
@@ -46,9 +46,9 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     @Override
     public final void setShape(MarkerShape shape) {
         ((MarkerConfig) markerValue.value).shape = shape;
-        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        owner.getProvider().setSettings(symbol, settingName, markerValue);
         iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
-        StrategyInstance instance = owner.getInstance(symbol);
+        IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
             ((MarkerCalculator) instance).refresh(false);
@@ -63,9 +63,9 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     @Override
     public final void setSize(MarkerSize size) {
         ((MarkerConfig) markerValue.value).size = size;
-        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        owner.getProvider().setSettings(symbol, settingName, markerValue);
         iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
-        StrategyInstance instance = owner.getInstance(symbol);
+        IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
             ((MarkerCalculator) instance).refresh(false);
@@ -80,9 +80,9 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     @Override
     public final void setPricePosition(PricePosition position) {
         ((MarkerConfig) markerValue.value).pricePosition = position;
-        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        owner.getProvider().setSettings(symbol, settingName, markerValue);
         this.iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
-        StrategyInstance instance = owner.getInstance(symbol);
+        IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
             ((MarkerCalculator) instance).refresh(false);
@@ -90,16 +90,16 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     }
 
     @Override
-    public final PriceVisibility getShowPrice() {
+    public final EnabledState getShowPrice() {
         return ((MarkerConfig) markerValue.value).showPrice;
     }
 
     @Override
-    public final void setShowPrice(PriceVisibility visibility) {
+    public final void setShowPrice(EnabledState visibility) {
         ((MarkerConfig) markerValue.value).showPrice = visibility;
-        owner.getSettingsStore().putEntry(symbol, settingName, markerValue);
+        owner.getProvider().setSettings(symbol, settingName, markerValue);
         iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
-        StrategyInstance instance = owner.getInstance(symbol);
+        IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
             ((MarkerCalculator) instance).refresh(false);

@@ -20,19 +20,19 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
     }
 
     @Override
-    public final int getPriority() {
+    public final int getRenderPriority() {
         return 1000;
     }
 
     @Override
-    public final StrategyInstance createInstance(IndicatorContext indicators, InstrumentSettings context) {
+    public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
         Object ret;
         MarkerCalculator inst = new MarkerCalculator(indicators, context,
-                indicators.createEntry(context.symbol, settings3.getFullLabel(), settings3.getMarker()),
+                indicators.getSettings(context.symbol, settings3.getFullLabel(), settings3.getMarker()),
                 settings3.getMode());
         registerInstance(context.symbol, settings3.getMode(), inst);
         ret = inst;
-        return (StrategyInstance) ret;
+        return (IndicatorNode) ret;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
             String symbol = context.symbol;
             String prefix = settings3.getLabel();
             String name = getName();
-            ColorEntry markerValue = getSettingsStore().getEntry(symbol, name, settings3.getMarker());
+            ColorEntry markerValue = getProvider().getSettings(symbol, name, settings3.getMarker());
             JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
 
             MarkerSettings2 binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);

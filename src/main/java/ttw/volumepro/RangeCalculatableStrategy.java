@@ -7,7 +7,7 @@ import velox.api.layer1.layers.strategies.interfaces.InvalidateInterface;
 
 public abstract class RangeCalculatableStrategy
     extends StrategyListenerHub
-    implements CalculatorEngine {
+    implements IndicatorNode {
 
     public RangeCalculatableStrategy(IndicatorContext context,
                                      InstrumentSettings settings) {

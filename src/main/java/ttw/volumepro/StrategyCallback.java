@@ -16,14 +16,14 @@ final class StrategyCallback implements AlertCallback
     @Override
     public final void onChanged()
     {
-        owner.getProvider().saveInstrumentSettings(key.symbol, state);
+        owner.getProvider().setSettings(key.symbol, state);
     }
 
     @Override
     public final void play()
     {
-        owner.getProvider().playAlert(((VolumeSettings) state.settings).alert
-                .createAlert(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
+        owner.getProvider().onStatusUpdate(((VolumeSettings) state.value).alert
+                .buildSound(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
                         IndicatorDefaults.absoluteValue));
     }
 
@@ -32,13 +32,13 @@ final class StrategyCallback implements AlertCallback
     {
         if (detailed)
         {
-            return ((VolumeSettings) state.settings).alert
-                    .describe(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
+            return ((VolumeSettings) state.value).alert
+                    .describeAdvanced(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
                             IndicatorDefaults.absoluteValue);
         } else
         {
-            return ((VolumeSettings) state.settings).alert
-                    .describeJoined(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteValue, " ");
+            return ((VolumeSettings) state.value).alert
+                    .describeSimple(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteValue, " ");
         }
     }
 }

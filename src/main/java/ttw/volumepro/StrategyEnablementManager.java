@@ -32,7 +32,7 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
 
     protected final void reloadStates()
     {
-        strategyStates = loadSettings(new AlertFlags());
+        strategyStates = getSettings(new AlertFlags());
         for (Runnable r : recheckCallbacks.values())
         {
             r.run();
@@ -59,10 +59,10 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
                 return;
             }
         }
-        if (isEnabled != strategyStates.settings.isEnabled(fullStrategyId))
+        if (isEnabled != strategyStates.value.getFlag(fullStrategyId))
         {
-            strategyStates.settings.setEnabled(fullStrategyId, isEnabled);
-            storeSettings(strategyStates);
+            strategyStates.value.setFlag(fullStrategyId, isEnabled);
+            setSettings(strategyStates);
             setStrategyEnabled(fullStrategyId, isEnabled);
         }
     }
@@ -78,7 +78,7 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
         {
             return Collections.emptyList();
         }
-        return strategyStates.settings.getEnabledAliases();
+        return strategyStates.value.enabledKeys();
     }
 
     public final boolean isAnyStrategyEnabled()
@@ -91,7 +91,7 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
         {
             return false;
         }
-        return strategyStates.settings.isAnyEnabled();
+        return strategyStates.value.hasAnyFlag();
     }
 
     @Override
@@ -105,10 +105,16 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
         {
             return false;
         }
-        return strategyStates.settings.isEnabled(fullStrategyId);
+        return strategyStates.value.getFlag(fullStrategyId);
     }
 
     public abstract boolean setStrategyEnabled(String fullStrategyId, boolean isEnabled);
+
+    @Override
+    public final boolean isAllowed()
+    {
+        return initialized || liveSession;
+    }
 
     public void setStrategyEnabledRecheckCallback(String alias, Runnable callback)
     {

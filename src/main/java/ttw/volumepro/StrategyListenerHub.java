@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public abstract class StrategyListenerHub
+public abstract class StrategyListenerHub implements IndicatorNode
 {
     protected final InstrumentSettings instrument;
     private final Object lock = new Object();
@@ -45,9 +45,9 @@ public abstract class StrategyListenerHub
         listenersByKey.clear();
     }
 
-    public final InstrumentHandle getOwner()
+    public final MessageSender getOwner()
     {
-        return provider.getInstrumentHandle(instrument.symbol);
+        return provider.createSender(instrument.symbol);
     }
 
     public final void addUpdater(Throttle updater)

@@ -81,7 +81,7 @@ public abstract class StrategyRegistry implements Component2
         {
             for (IndicatorNode instance : instances.values())
             {
-                instance.onIdle();
+                instance.onReset();
             }
         }
     }
@@ -93,7 +93,7 @@ public abstract class StrategyRegistry implements Component2
         {
             for (IndicatorNode instance : instances.values())
             {
-                instance.onEvent(time);
+                instance.onTimeUpdate(time);
             }
         }
     }
@@ -149,7 +149,7 @@ public abstract class StrategyRegistry implements Component2
         }
     }
 
-    public final void forwardListener(String alias, SignalKey key, IndicatorNode listener)
+    public final void registerInstance(String alias, SignalKey key, IndicatorNode listener)
     {
         if (parent != null)
         {
@@ -215,7 +215,7 @@ public abstract class StrategyRegistry implements Component2
 
             if ((newInstance = createInstance(provider, alias)) instanceof TradeListener)
             {
-                provider.addTradeListener(alias.symbol, (TradeListener) newInstance);
+                provider.onEvent(alias.symbol, (TradeListener) newInstance);
             }
 
             instances.put(alias.symbol, newInstance);

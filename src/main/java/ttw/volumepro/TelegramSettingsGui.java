@@ -85,7 +85,7 @@ public final class TelegramSettingsGui {
         TextFieldContextMenu.installContextMenu(keyField);
         keyField.setEchoChar('*');
         keyField.setHorizontalAlignment(SwingConstants.CENTER);
-        keyField.setText(decryptIfKeyed(settings.configurable.botToken));
+        keyField.setText(decryptIfKeyed(settings.value.botToken));
         keyField.setFont(keyField.getFont().deriveFont(12.0F));
         keyField.addFocusListener(new TokenFocusListener(this, keyField, showPasswordButton, settings));
         keyField.addKeyListener(new TokenKeyListener(this, keyField, settings));
@@ -113,7 +113,7 @@ public final class TelegramSettingsGui {
         idField.putClientProperty("JTextField.cutCopyAllowed", Boolean.TRUE);
         TextFieldContextMenu.installContextMenu(idField);
         idField.setHorizontalAlignment(SwingConstants.CENTER);
-        idField.setText(settings.configurable.userId);
+        idField.setText(settings.value.userId);
         idField.setFont(idField.getFont().deriveFont(12.0F));
         idField.addFocusListener(new ChatIdFocusListener(this, idField, settings, panel));
         idField.addKeyListener(new ChatIdKeyListener(this, idField, settings, panel));
@@ -128,7 +128,7 @@ public final class TelegramSettingsGui {
         JButton testSend = new JButton("Send Message");
         testSend.addActionListener(new ActionRelay(this, settings));
 
-        panel.labeledRow(new JLabel("Communication Test"), testSend);
+        panel.addRow(panel.labeledRow(new JLabel("Communication Test"), testSend));
 
         return Arrays.asList(
                 panel

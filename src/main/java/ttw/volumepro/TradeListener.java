@@ -3,7 +3,7 @@ package ttw.volumepro;
 import velox.api.layer1.data.TradeInfo;
 
 public interface TradeListener {
-	default void onTrade(final long timemillis, final int size, final int price,
+	default void onTrade(final long timemillis, final int price, final int size,
 			final TradeInfo tradeInfo) {
 	}
 

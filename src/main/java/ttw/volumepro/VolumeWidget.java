@@ -52,12 +52,12 @@ public final class VolumeWidget extends ColoredIndicator {
     }
 
     @Override
-    public final StrategyInstance createInstance(IndicatorContext indicators, InstrumentSettings context) {
+    public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
         Object ret;
         LevelMarkerCalculator inst = new LevelMarkerCalculator(indicators, context, settings2.getMode());
         registerInstance(context.symbol, settings2.getMode(), inst);
         ret = inst;
-        return (StrategyInstance) ret;
+        return (IndicatorNode) ret;
     }
 
     @Override

@@ -1,0 +1,11 @@
+package ttw.volumepro;
+
+import ttw.shadow.enums.SoundAlertShadow;
+import ttw.shadow.enums.SoundTypeShadow;
+
+public class AlertSettings2 {
+    public SoundTypeShadow soundType;
+    public SoundAlertShadow alertType;
+    public String text;
+    public boolean enabled;
+}

@@ -1,0 +1,12 @@
+package ttw.volumepro;
+
+import java.util.Set;
+
+import velox.api.layer1.Layer1ApiProvider;
+import velox.api.layer1.messages.indicators.StrategyUpdateGeneratorFilter.StrategyUpdateGeneratorEventType;
+
+public final class AllInstrumentsGenerator extends EventRouter {
+    public AllInstrumentsGenerator(Layer1ApiProvider provider, Set<StrategyUpdateGeneratorEventType> updateTypes) {
+        super(provider, updateTypes);
+    }
+}

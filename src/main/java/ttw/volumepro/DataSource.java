@@ -1,0 +1,7 @@
+package ttw.volumepro;
+
+public enum DataSource {
+    DxFeed,
+    Cedro,
+    Others
+}

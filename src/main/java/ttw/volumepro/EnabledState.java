@@ -1,0 +1,6 @@
+package ttw.volumepro;
+
+public enum EnabledState {
+    Enabled,
+    Disabled
+}

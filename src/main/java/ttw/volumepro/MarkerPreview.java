@@ -1,0 +1,40 @@
+package ttw.volumepro;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JComponent;
+
+final class MarkerPreview extends JComponent {
+    private MarkerSettings2 settings;
+    private String label;
+
+    MarkerPreview(MarkerSettings2 settings, String label) {
+        this.settings = settings;
+        this.label = label;
+    }
+
+    @Override
+    public final Dimension getPreferredSize() {
+        BufferedImage image = render();
+        return new Dimension(image.getWidth() + 20, image.getHeight() + 20);
+    }
+
+    @Override
+    protected final void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        BufferedImage image = render();
+        g.drawImage(image, (getWidth() - image.getWidth()) / 2, (getHeight() - image.getHeight()) / 2, null);
+    }
+
+    private BufferedImage render() {
+        MarkerConfig config = new MarkerConfig();
+        config.color = settings.getColor();
+        config.shape = settings.getShape();
+        config.size = settings.getSize();
+        config.pricePosition = settings.getPricePosition();
+        config.showPrice = settings.getShowPrice();
+        return MarkerRenderer2.renderLabeledMarker(config, new ErrorInfo(IndicatorDefaults.buyValue, label));
+    }
+}

@@ -1,0 +1,9 @@
+package ttw.volumepro;
+
+public enum MarkerSize {
+    Tiny,
+    Small,
+    Medium,
+    Large,
+    Huge
+}

@@ -1,0 +1,9 @@
+package ttw.volumepro;
+
+public enum PricePosition {
+    Center,
+    Above,
+    Below,
+    FarAbove,
+    FarBelow
+}

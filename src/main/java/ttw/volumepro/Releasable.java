@@ -1,0 +1,5 @@
+package ttw.volumepro;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+package ttw.volumepro;
+
+public abstract class SettingsBase {
+    public boolean enabled = true;
+}

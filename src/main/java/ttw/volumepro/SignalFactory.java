@@ -1,0 +1,17 @@
+package ttw.volumepro;
+
+public final class SignalFactory {
+    private final StopRunSettings parent;
+
+    public SignalFactory(StopRunSettings parent) {
+        this.parent = parent;
+    }
+
+    public final SignalSpec createForMode(Setting mode) {
+        return new VolumeSignal(parent, mode, 0);
+    }
+
+    public final SignalSpec createForIndex(int level) {
+        return new VolumeSignal(parent, null, level);
+    }
+}

@@ -1,0 +1,4 @@
+package ttw.volumepro;
+
+public interface SignalKey {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bookmap's API (velox), written from the add-on's call sites.
+package velox.api.layer1.messages;
+
+public class UserMessageRewindBase {
+    public UserMessageRewindBase() {
+    }
+}
