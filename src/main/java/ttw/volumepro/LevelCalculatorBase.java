@@ -76,9 +76,7 @@ public abstract class LevelCalculatorBase extends RangeCalculatableStrategy {
 
     @Override
     public final void onReset() {
-        synchronized (series) {
-            series.clear();
-        }
+        refresh(true);
         super.onReset();
     }
 

@@ -83,9 +83,7 @@ public abstract class MarkerCalculatorBase extends RangeCalculatableStrategy {
 
     @Override
     public final void onReset() {
-        synchronized (points) {
-            points.clear();
-        }
+        refresh(true);
         super.onReset();
     }
 

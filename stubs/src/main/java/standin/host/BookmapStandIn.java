@@ -40,6 +40,7 @@ import velox.api.layer1.layers.strategies.interfaces.OnlineCalculatable.Marker;
 import velox.api.layer1.messages.CurrentTimeUserMessage;
 import velox.api.layer1.messages.UserMessageLayersChainCreatedTargeted;
 import velox.api.layer1.messages.UserMessageRewindBase;
+import velox.api.layer1.messages.indicators.IndicatorColorScheme.ColorDescription;
 import velox.api.layer1.messages.indicators.Layer1ApiUserMessageModifyIndicator;
 import velox.api.layer1.messages.indicators.Layer1ApiUserMessageModifyIndicator.GraphType;
 import velox.api.layer1.settings.Layer1ConfigSettingsInterface;
@@ -105,7 +106,13 @@ public final class BookmapStandIn {
         Map<String, Layer1ApiUserMessageModifyIndicator> indicators = provider.getIndicators();
         System.out.println("[host] " + indicators.size() + " indicators registered:");
         for (Layer1ApiUserMessageModifyIndicator indicator : indicators.values()) {
-            System.out.println("[host]   " + indicator.fullName + " (" + indicator.graphType + ")");
+            StringBuilder colors = new StringBuilder();
+            if (indicator.indicatorColorScheme != null) {
+                for (ColorDescription c : indicator.indicatorColorScheme.getColors()) {
+                    colors.append(String.format(" %s=#%08X", c.name, c.defaultColor.getRGB()));
+                }
+            }
+            System.out.println("[host]   " + indicator.fullName + " (" + indicator.graphType + ")" + colors);
         }
 
         provider.addInstrument(ALIAS, new InstrumentInfo("ESZ6", "DEMO", PIPS, 4, 1, true));
@@ -298,13 +305,13 @@ public final class BookmapStandIn {
 
     private static void waitForQuiet(StandInProvider provider, TelegramStandIn telegram) throws InterruptedException {
         int last = -1;
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 30; i++) {
             int now = provider.getSoundAlerts().size() + telegram.received().size();
             if (now == last) {
                 return;
             }
             last = now;
-            Thread.sleep(500);
+            Thread.sleep(1000);
         }
     }
 
