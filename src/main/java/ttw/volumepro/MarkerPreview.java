@@ -17,24 +17,24 @@ final class MarkerPreview extends JComponent {
 
     @Override
     public final Dimension getPreferredSize() {
-        BufferedImage image = render();
+        BufferedImage image = render(MarkerSize.Huge, EnabledState.Enabled);
         return new Dimension(image.getWidth() + 20, image.getHeight() + 20);
     }
 
     @Override
     protected final void paintComponent(Graphics g) {
         super.paintComponent(g);
-        BufferedImage image = render();
+        BufferedImage image = render(settings.getSize(), settings.getShowPrice());
         g.drawImage(image, (getWidth() - image.getWidth()) / 2, (getHeight() - image.getHeight()) / 2, null);
     }
 
-    private BufferedImage render() {
+    private BufferedImage render(MarkerSize size, EnabledState showPrice) {
         MarkerConfig config = new MarkerConfig();
         config.color = settings.getColor();
         config.shape = settings.getShape();
-        config.size = settings.getSize();
+        config.size = size;
         config.pricePosition = settings.getPricePosition();
-        config.showPrice = settings.getShowPrice();
+        config.showPrice = showPrice;
         return MarkerRenderer2.renderLabeledMarker(config, new ErrorInfo(IndicatorDefaults.buyValue, label));
     }
 }
