@@ -16,7 +16,7 @@ public final class AlertSettings
     {
         this.source = source;
         this.kind = kind;
-        this.addPrice = false;
+        this.addPrice = addPrice;
     }
     
     public final boolean isEnabled()

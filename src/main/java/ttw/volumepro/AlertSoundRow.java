@@ -15,10 +15,9 @@ public final class AlertSoundRow
     
     private static BufferedImage loadImage(final String path)
     {
-        try 
+        final ClassLoader loader = AbstractStrategy.class.getClassLoader();
+        try (final InputStream stream = loader.getResourceAsStream(path))
         {
-            final ClassLoader loader = AbstractStrategy.class.getClassLoader();
-            final InputStream stream = loader.getResourceAsStream(path);
             return ImageIO.read(stream);
         } 
         catch (Exception ex) 

@@ -104,8 +104,9 @@ public abstract class BaseOnlineStrategy extends StrategyRegistry implements Onl
 
     public final void invalidateAlias(String alias) {
         WeakReference<InvalidateInterface> ref = invalidators.get(alias);
-        if (ref != null && ref.get() != null) {
-            ref.get().invalidate();
+        InvalidateInterface invalidator = ref != null ? ref.get() : null;
+        if (invalidator != null) {
+            invalidator.invalidate();
         }
     }
 

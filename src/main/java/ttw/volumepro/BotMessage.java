@@ -55,7 +55,7 @@ public final class BotMessage {
             return Base64.getEncoder().encodeToString(
                     ByteBuffer.allocate(iv.length + encrypted.length).put(iv).put(encrypted).array());
         } catch (Exception e) {
-            return plain;
+            throw new IllegalStateException("Bot token encryption failed", e);
         }
     }
 

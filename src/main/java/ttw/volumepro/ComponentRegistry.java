@@ -15,7 +15,7 @@ public class ComponentRegistry {
     public static NamedText buildTooltip(String text, String[] extra) {
         if (text == null || text.isEmpty())
             return new NamedText();
-        List<String> list = new ArrayList<>(Arrays.asList(text.split("[\\r?\\n]+")));
+        List<String> list = new ArrayList<>(Arrays.asList(text.split("[\\r\\n]+")));
         list.addAll(Arrays.asList(extra));
         String res = list.size() == 0 ? "" : "<html>" + String.join("<br>", list) + "<br><u>Click</u> for more information.</html>";
         return new NamedText(res, "https://shop.example/product/indicator/");

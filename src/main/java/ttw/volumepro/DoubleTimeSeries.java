@@ -9,6 +9,7 @@ public final class DoubleTimeSeries {
     private double[] values;
 
     public DoubleTimeSeries(int initialCapacity, int maxCapacity, boolean growable) {
+        this.growable = growable;
         this.maxCapacity = Math.max(maxCapacity, initialCapacity);
         this.times = new long[initialCapacity];
         this.values = new double[initialCapacity];
@@ -22,7 +23,7 @@ public final class DoubleTimeSeries {
 
         if (size == times.length) {
             if (maxCapacity > times.length) {
-                int newArraySize = Math.min(times.length + times.length / 2, maxCapacity);
+                int newArraySize = Math.min(times.length + times.length / 2 + 1, maxCapacity);
                 long[] timesNew = new long[newArraySize];
                 double[] valuesNew = new double[newArraySize];
                 for (int i = 0; i < size; i++) {

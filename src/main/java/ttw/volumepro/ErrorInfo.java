@@ -39,7 +39,7 @@ public final class ErrorInfo
         {
             if (!location.isEmpty())
             {
-                return name + location;
+                return name + " " + location;
             } else
             {
                 return name;

@@ -16,7 +16,7 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
     public MarkerSettingsPanel(IndicatorContext indicators, SignalSpec settings, boolean enabled) {
         super(indicators, settings);
         settings3 = settings;
-        enabled2 = true;
+        enabled2 = enabled;
     }
 
     @Override

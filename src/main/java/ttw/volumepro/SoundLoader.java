@@ -26,11 +26,9 @@ public final class SoundLoader
             return this.cache.get(path);
         }
         
-        try 
+        try (final InputStream stream =  AbstractStrategy.class.getClassLoader().getResourceAsStream(path);
+             final BufferedInputStream buffer = new BufferedInputStream(stream))
         {
-            final InputStream stream =  AbstractStrategy.class.getClassLoader().getResourceAsStream(path);
-            final BufferedInputStream buffer = new BufferedInputStream(stream);
-
             return readWav(path, buffer);
         } 
         catch (Exception ex) 
@@ -47,11 +45,9 @@ public final class SoundLoader
             return this.cache.get(filePath);
         }
         
-        try 
+        try (final InputStream stream = new FileInputStream(filePath);
+             final BufferedInputStream buffer = new BufferedInputStream(stream))
         {
-            final InputStream stream = new FileInputStream(filePath);
-            final BufferedInputStream buffer = new BufferedInputStream(stream);
-
             return readWav(filePath, buffer);
         } 
         catch (Exception ex) 

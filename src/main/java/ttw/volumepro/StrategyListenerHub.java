@@ -26,23 +26,26 @@ public abstract class StrategyListenerHub implements IndicatorNode
 
     public void clearListeners()
     {
-        Iterator listIterator = listenersByKey.values().iterator();
-
-        while (listIterator.hasNext())
+        synchronized (lock)
         {
-            List currentList;
-            Iterator iterator =
-                    (currentList = (List) listIterator.next()).iterator();
+            Iterator listIterator = listenersByKey.values().iterator();
 
-            while (iterator.hasNext())
+            while (listIterator.hasNext())
             {
-                WeakReference weakRef;
-                weakRef = (WeakReference) iterator.next();
-                weakRef.clear();
-            }
-        }
+                List currentList;
+                Iterator iterator =
+                        (currentList = (List) listIterator.next()).iterator();
 
-        listenersByKey.clear();
+                while (iterator.hasNext())
+                {
+                    WeakReference weakRef;
+                    weakRef = (WeakReference) iterator.next();
+                    weakRef.clear();
+                }
+            }
+
+            listenersByKey.clear();
+        }
     }
 
     public final MessageSender getOwner()
@@ -57,9 +60,12 @@ public abstract class StrategyListenerHub implements IndicatorNode
 
     public final void onTime(long time)
     {
-        for (Throttle updater : updaters)
+        synchronized (updaters)
         {
-            updater.onTick(time);
+            for (Throttle updater : updaters)
+            {
+                updater.onTick(time);
+            }
         }
     }
 

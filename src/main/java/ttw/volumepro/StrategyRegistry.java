@@ -50,28 +50,28 @@ public abstract class StrategyRegistry implements Component2
     @Override
     public void reset()
     {
-        for (Map<SignalKey, List<WeakReference<IndicatorNode>>> map : listeners.values())
-        {
-            for (List<WeakReference<IndicatorNode>> keyedListeners : map.values())
-            {
-                for (WeakReference<IndicatorNode> listener : keyedListeners)
-                {
-                    listener.clear();
-                }
-            }
-        }
-        listeners.clear();
-        for (ShadowMapper mapper : pending)
-        {
-        }
         synchronized (lock)
         {
+            for (Map<SignalKey, List<WeakReference<IndicatorNode>>> map : listeners.values())
+            {
+                for (List<WeakReference<IndicatorNode>> keyedListeners : map.values())
+                {
+                    for (WeakReference<IndicatorNode> listener : keyedListeners)
+                    {
+                        listener.clear();
+                    }
+                }
+            }
+            listeners.clear();
+            for (ShadowMapper mapper : pending)
+            {
+            }
             for (IndicatorNode instance : instances.values())
             {
                 instance.clearListeners();
             }
+            instances.clear();
         }
-        instances.clear();
     }
 
     @Override

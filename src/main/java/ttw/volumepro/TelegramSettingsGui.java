@@ -2,6 +2,7 @@ package ttw.volumepro;
 
 import java.awt.Component;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collection;
 
@@ -45,9 +46,10 @@ public final class TelegramSettingsGui {
     ) {
         this.dispatcher = dispatcher;
         instanceKey = engineConfig.getDescription();
-        try {
-            viewIcon = ImageIO.read(AbstractStrategy.class.getClassLoader().getResourceAsStream("images/view.png"));
-            hideIcon = ImageIO.read(AbstractStrategy.class.getClassLoader().getResourceAsStream("images/hide.png"));
+        try (InputStream view = AbstractStrategy.class.getClassLoader().getResourceAsStream("images/view.png");
+             InputStream hide = AbstractStrategy.class.getClassLoader().getResourceAsStream("images/hide.png")) {
+            viewIcon = ImageIO.read(view);
+            hideIcon = ImageIO.read(hide);
         } catch (Exception e) {
             viewIcon = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
             hideIcon = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);

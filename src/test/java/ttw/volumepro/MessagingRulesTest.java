@@ -34,6 +34,8 @@ class MessagingRulesTest {
         SoundSpec advanced = alert.buildSound("ESZ6", "vDelta Buy", "12", "5000");
         assertEquals(SoundSource.AdvancedText, advanced.source);
         assertEquals("ESZ6, vDelta Buy, 12, at, 5000", advanced.text);
+        AlertSettings withPrice = new AlertSettings(SoundSource.SimpleText, AlertKind.Notify, true);
+        assertEquals("ESZ6, vDelta Buy, at, 5000", withPrice.buildSound("ESZ6", "vDelta Buy", "12", "5000").text);
     }
 
     @Test
@@ -45,6 +47,7 @@ class MessagingRulesTest {
         assertEquals("123:ABC", BotMessage.decrypt(cipher, key));
         assertEquals("123:ABC", BotMessage.decrypt("123:ABC", key));
         assertEquals(0, BotMessage.decodeKey("not a key").length);
+        assertThrows(IllegalStateException.class, () -> BotMessage.encrypt("123:ABC", BotMessage.decodeKey("not a key")));
     }
 
     @Test
