@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import ttw.volumepro.AbstractStrategy;
-import ttw.volumepro.Component2;
+import ttw.volumepro.IndicatorComponent;
 import ttw.volumepro.InstrumentSettings;
-import ttw.volumepro.LevelConstants;
 import ttw.volumepro.MarkerSettingsPanel;
 import ttw.volumepro.Setting;
+import ttw.volumepro.SettingsPage;
 import ttw.volumepro.SettingsPanelBase;
 import ttw.volumepro.ShadowMapper;
 import ttw.volumepro.SignalFactory;
@@ -37,7 +37,7 @@ import velox.api.layer1.annotations.UnrestrictedData;
 @UnrestrictedData
 public class TTWImbalance extends AbstractStrategy {
 	public TTWImbalance(final Layer1ApiProvider provider) {
-		super("Acme-MarketVolumePro", provider, TTWImbalance.class, new VolumeSignal(null, Setting.AlertHandler, LevelConstants.LEVEL_8));
+		super("Acme-MarketVolumePro", provider, TTWImbalance.class, new VolumeSignal(null, Setting.AlertHandler, SettingsPage.TELEGRAM));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class TTWImbalance extends AbstractStrategy {
 	}
 
 	@Override
-	public final List<Component2> getIndicators() {
+	public final List<IndicatorComponent> getIndicators() {
 		final StopRunSettings stopRunSettings = new StopRunSettings(this);
 		final SignalFactory f = new SignalFactory(stopRunSettings);
 		final SymmetricLevelIndicator levelIndicator = new SymmetricLevelIndicator(this, f.createForMode(Setting.ExponentialDelta));
@@ -79,27 +79,27 @@ public class TTWImbalance extends AbstractStrategy {
 		final TextFieldContextMenu contextMenu = new TextFieldContextMenu();
 		contextMenu.addListener(hitBidWidget);
 		contextMenu.addListener(liftAskWidget);
-		new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_7), 1).attach(stopRunSettings, SignalKind.GENERAL);
-		final ShadowMapper deltaMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_2), 2);
+		new ShadowMapper(f.createForPage(SettingsPage.GENERAL), 1).attach(stopRunSettings, SignalKind.GENERAL);
+		final ShadowMapper deltaMapper = new ShadowMapper(f.createForPage(SettingsPage.VDELTA), 2);
 		deltaMapper.attach(levelIndicator, SignalKind.INDICATOR);
 		deltaMapper.attach(stopRunSettings, SignalKind.DELTA);
-		final ShadowMapper hitLiftMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_3), 3);
+		final ShadowMapper hitLiftMapper = new ShadowMapper(f.createForPage(SettingsPage.HIT_LIFT), 3);
 		hitLiftMapper.attach(hitBidWidget, SignalKind.INDICATOR);
 		hitLiftMapper.attach(liftAskWidget, SignalKind.INDICATOR);
 		hitLiftMapper.attach(stopRunSettings, SignalKind.HIT_LIFT);
-		final ShadowMapper placeMarkerMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_4), 4);
+		final ShadowMapper placeMarkerMapper = new ShadowMapper(f.createForPage(SettingsPage.IMBALANCE_MARKERS), 4);
 		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_HEADER);
 		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_OPTIONS);
 		placeMarkerMapper.attach(placeMarkerBuyPanel);
 		placeMarkerMapper.attach(placeMarkerSellPanel);
 		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_FOOTER);
-		final ShadowMapper deltaAbsoluteMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_5), 5);
+		final ShadowMapper deltaAbsoluteMapper = new ShadowMapper(f.createForPage(SettingsPage.DELTA_ABSOLUTE_MARKERS), 5);
 		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_HEADER);
 		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_OPTIONS);
 		deltaAbsoluteMapper.attach(deltaAbsoluteAskPanel);
 		deltaAbsoluteMapper.attach(deltaAbsoluteBidPanel);
 		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_FOOTER);
-		final ShadowMapper zeroCrossMapper = new ShadowMapper(f.createForIndex(LevelConstants.LEVEL_6), 6);
+		final ShadowMapper zeroCrossMapper = new ShadowMapper(f.createForPage(SettingsPage.ZERO_CROSS_MARKERS), 6);
 		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_HEADER);
 		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_OPTIONS);
 		zeroCrossMapper.attach(zeroCrossAskPanel);
@@ -116,6 +116,6 @@ public class TTWImbalance extends AbstractStrategy {
 		components.add(zeroCrossBidPanel);
 		components.add(deltaAbsoluteAskPanel);
 		components.add(deltaAbsoluteBidPanel);
-		return (List<Component2>) components;
+		return (List<IndicatorComponent>) components;
 	}
 }

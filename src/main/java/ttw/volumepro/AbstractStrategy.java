@@ -130,7 +130,7 @@ public abstract class AbstractStrategy
     public abstract Collection<? extends SettingsPanelBase> getExtraGuis(
             InstrumentSettings instrument);
 
-    public abstract List<Component2> getIndicators();
+    public abstract List<IndicatorComponent> getIndicators();
 
     public List<String> getLogParts() {
         return new ArrayList<>();
@@ -595,7 +595,7 @@ public abstract class AbstractStrategy
         Map<String, ResultPriceAxisInfo> result = new HashMap<>();
         for (Map.Entry<String, Layer1PriceAxisRangeCalculatable.InputPriceAxisInfo> entry : map.entrySet()) {
             String label = entry.getKey();
-            Component2 indicator = timeKeeper.getByName(label);
+            IndicatorComponent indicator = timeKeeper.getByName(label);
             if (indicator == null || !(indicator instanceof ColoredIndicator)) {
                 double max = Math.max(
                         Math.abs(entry.getValue().minValue),
@@ -613,7 +613,7 @@ public abstract class AbstractStrategy
             }
             ColoredIndicator coloredIndicator = (ColoredIndicator) indicator;
             TextFieldContextMenu config = coloredIndicator.getColorStorage();
-            List<? extends Component2> group;
+            List<? extends IndicatorComponent> group;
             if (config == null) {
                 group = Collections.singletonList(coloredIndicator);
             } else {
@@ -623,7 +623,7 @@ public abstract class AbstractStrategy
             double minPrice = Double.POSITIVE_INFINITY;
             double maxPrice = Double.NEGATIVE_INFINITY;
 
-            for (Component2 member : group) {
+            for (IndicatorComponent member : group) {
                 InputPriceAxisInfo memberRange = map.get(member.getDescription());
                 if (memberRange == null) continue;
                 minPrice = Math.min(minPrice, memberRange.minValue);

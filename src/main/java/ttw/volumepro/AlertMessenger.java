@@ -35,96 +35,96 @@ public final class AlertMessenger {
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
          header.add("TTW LIQUIDITY");
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.RedDot : IconType.GreenDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.RedDot : IconType.GreenDot));
          break;
       case 2:
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
          header.add("TTW LIQUIDITY");
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.RedDot : IconType.GreenDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.RedDot : IconType.GreenDot));
          header.add(DisplayNames.getEmojiName(IconType.Plus));
          break;
       case 3:
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
          header.add("TTW LIQUIDITY");
          header.add(DisplayNames.getEmojiName(IconType.MoneyBag));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.RedDot : IconType.GreenDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.RedDot : IconType.GreenDot));
          header.add(DisplayNames.getEmojiName(IconType.Minus));
          break;
       case 4:
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
          header.add("TTW IMBALANCE");
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          header.add(DisplayNames.getEmojiName(IconType.ArrowTurnUp));
          break;
       case 5:
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
          header.add("TTW IMBALANCE");
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          header.add(DisplayNames.getEmojiName(IconType.ArrowTurnDown));
          break;
       case 6:
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
          header.add("TTW IMBALANCE ZERO-CROSS");
          header.add(DisplayNames.getEmojiName(IconType.BalanceScale));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          header.add(DisplayNames.getEmojiName(IconType.CrossedSwords));
          break;
       case 7:
          header.add(DisplayNames.getEmojiName(IconType.Runner));
          header.add("TTW VOLUME SPIKE");
          header.add(DisplayNames.getEmojiName(IconType.Runner));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 8:
          header.add(DisplayNames.getEmojiName(IconType.SnowCappedMountain));
          header.add("TTW HIDDEN ORDER");
          header.add(DisplayNames.getEmojiName(IconType.SnowCappedMountain));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.RedDot : IconType.GreenDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.RedDot : IconType.GreenDot));
          break;
       case 9:
          header.add(DisplayNames.getEmojiName(IconType.SnowCappedMountain));
          header.add("TTW ICEBERG DEVELOPMENT");
          header.add(DisplayNames.getEmojiName(IconType.SnowCappedMountain));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.RedDot : IconType.GreenDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.RedDot : IconType.GreenDot));
          break;
       case 10:
          header.add(DisplayNames.getEmojiName(IconType.Broom));
          header.add("TTW SWEEP");
          header.add(DisplayNames.getEmojiName(IconType.Broom));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 11:
          header.add(DisplayNames.getEmojiName(IconType.FinishFlag));
          header.add("TTW ABSORPTION");
          header.add(DisplayNames.getEmojiName(IconType.FinishFlag));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 12:
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.ChartUp : IconType.ChartDown));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.ChartUp : IconType.ChartDown));
          header.add("TTW PRICE ALERT");
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.ChartUp : IconType.ChartDown));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.ChartUp : IconType.ChartDown));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 13:
          header.add(DisplayNames.getEmojiName(IconType.EjectButton));
          header.add("TTW V-DELTA");
          header.add(DisplayNames.getEmojiName(IconType.EjectButton));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 14:
          header.add(DisplayNames.getEmojiName(IconType.CrossedSwords));
          header.add("TTW V-DELTA ZERO-CROSS");
          header.add(DisplayNames.getEmojiName(IconType.CrossedSwords));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       case 15:
          header.add(DisplayNames.getEmojiName(IconType.EjectButton));
          header.add("TTW V-DELTA ABS");
          header.add(DisplayNames.getEmojiName(IconType.EjectButton));
-         header.add(DisplayNames.getEmojiName(side == OrdinalSourceSmall.first ? IconType.GreenDot : IconType.RedDot));
+         header.add(DisplayNames.getEmojiName(side == SignalSide.BUY ? IconType.GreenDot : IconType.RedDot));
          break;
       }
 
@@ -146,7 +146,7 @@ public final class AlertMessenger {
 
          case 15:
          case 7:
-            switch (OrdinalMap.ordinalMapSmall[side - 1]) {
+            switch (OrdinalMap.sideOrdinalMap[side - 1]) {
                case 1:
                   value = "BUY";
                   break;
@@ -155,7 +155,7 @@ public final class AlertMessenger {
             }
             break;
          default:
-            switch (OrdinalMap.ordinalMapSmall[side - 1]) {
+            switch (OrdinalMap.sideOrdinalMap[side - 1]) {
                case 1:
                   value = "ASK";
                   break;

@@ -24,22 +24,22 @@ public final class AlertSettings
         return this.source != SoundSource.Disabled;
     }
     
-    public final AlertSettings2 toMessage()
+    public final AlertSettingsShadow toShadow()
     {
-        final AlertSettings2 message = new AlertSettings2();
-        message.soundType = ShadowMapper.toSoundTypeShadow(this.source);
-        message.alertType = ShadowMapper.toSoundAlertShadow(this.kind);
-        message.text = this.text != null ? this.text : "";
-        message.enabled = this.addPrice;
-        return message;
+        final AlertSettingsShadow shadow = new AlertSettingsShadow();
+        shadow.soundType = ShadowMapper.toSoundTypeShadow(this.source);
+        shadow.alertType = ShadowMapper.toSoundAlertShadow(this.kind);
+        shadow.text = this.text != null ? this.text : "";
+        shadow.enabled = this.addPrice;
+        return shadow;
     }
     
-    public final void applyMessage(final AlertSettings2 message)
+    public final void applyShadow(final AlertSettingsShadow shadow)
     {
-        if(message.soundType != null) this.source = ShadowMapper.toSoundType(message.soundType);
-        if(message.alertType != null) this.kind = ShadowMapper.toSoundAlert(message.alertType);
-        if(message.text != null) this.text = message.text;
-        this.addPrice = message.enabled;
+        if(shadow.soundType != null) this.source = ShadowMapper.toSoundType(shadow.soundType);
+        if(shadow.alertType != null) this.kind = ShadowMapper.toSoundAlert(shadow.alertType);
+        if(shadow.text != null) this.text = shadow.text;
+        this.addPrice = shadow.enabled;
     }
     
     public final SoundSpec buildSound(final String summary, final String description, final String detail, final String price)

@@ -17,10 +17,10 @@ final class ColorSchemeAdapter implements IndicatorColorScheme {
    }
 
    public final IndicatorColorScheme.ColorDescription[] getColors() {
-      List<MarkerRenderer2> descriptions = this.owner.getColorDescriptions(this.context);
+      List<NamedColor> descriptions = this.owner.getColorDescriptions(this.context);
       List<IndicatorColorScheme.ColorDescription> colors = new ArrayList<>();
 
-      for (MarkerRenderer2 description : descriptions) {
+      for (NamedColor description : descriptions) {
          this.owner.colorsByName.put(description.text, description.color);
          colors.add(new IndicatorColorScheme.ColorDescription(this.indicator.getClass(), description.text, description.color, false));
       }

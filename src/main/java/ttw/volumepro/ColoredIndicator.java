@@ -92,7 +92,7 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
       return null;
    }
 
-   public abstract List<MarkerRenderer2> getColorDescriptions(SignalSpec spec);
+   public abstract List<NamedColor> getColorDescriptions(SignalSpec spec);
 
    public abstract String getColorFor(SignalSpec spec, Double value);
 

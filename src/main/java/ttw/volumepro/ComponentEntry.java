@@ -1,10 +1,10 @@
 package ttw.volumepro;
 
 public final class ComponentEntry {
-    public final Component2 component;
+    public final IndicatorComponent component;
     public final int kind;
 
-    public ComponentEntry(Component2 component, int kind) {
+    public ComponentEntry(IndicatorComponent component, int kind) {
         this.component = component;
         this.kind = kind;
     }

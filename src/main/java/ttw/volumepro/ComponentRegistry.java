@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ComponentRegistry {
-    private final Map<String, Component2> byName = new HashMap<>();
-    private final Map<String, Component2> byId = new HashMap<>();
+    private final Map<String, IndicatorComponent> byName = new HashMap<>();
+    private final Map<String, IndicatorComponent> byId = new HashMap<>();
 
     public static NamedText buildTooltip(String text, String[] extra) {
         if (text == null || text.isEmpty())
@@ -29,9 +29,9 @@ public class ComponentRegistry {
         };
     }
 
-    public void register(List<Component2> options) {
+    public void register(List<IndicatorComponent> options) {
         synchronized (byName) {
-            for (Component2 c : options) {
+            for (IndicatorComponent c : options) {
                 c.subscribe();
                 byName.put(c.getName(), c);
                 byId.put(c.getDescription(), c);
@@ -41,17 +41,17 @@ public class ComponentRegistry {
 
     public void initializeAll() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.enable();
+            for (IndicatorComponent c : byName.values()) c.enable();
         }
     }
 
     public void startAll() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.disable();
+            for (IndicatorComponent c : byName.values()) c.disable();
         }
     }
 
-    public Component2 getByName(String name) {
+    public IndicatorComponent getByName(String name) {
         synchronized (byName) {
             return byName.containsKey(name) ? byName.get(name) : byId.get(name);
         }
@@ -61,7 +61,7 @@ public class ComponentRegistry {
         synchronized (byName) {
             List<String> top = new ArrayList<>();
             List<MenuItem> menus = new ArrayList<>();
-            for (Component2 c : byName.values()) {
+            for (IndicatorComponent c : byName.values()) {
                 List<ShadowMapper> shadows = c.getPending();
                 if (shadows.size() > 0) {
                     for (ShadowMapper shadow : shadows) {
@@ -87,31 +87,31 @@ public class ComponentRegistry {
 
     public void onTimeUpdate(long nanos) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onEvent(nanos);
+            for (IndicatorComponent c : byName.values()) c.onEvent(nanos);
         }
     }
 
     public void onContext(InstrumentSettings context) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.ensure(context);
+            for (IndicatorComponent c : byName.values()) c.ensure(context);
         }
     }
 
     public void onSymbol(String symbol) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.removeInstance(symbol);
+            for (IndicatorComponent c : byName.values()) c.removeInstance(symbol);
         }
     }
 
     public void onTimeChanged(long nanos) {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.onIdle(nanos);
+            for (IndicatorComponent c : byName.values()) c.onIdle(nanos);
         }
     }
 
     public void dispose() {
         synchronized (byName) {
-            for (Component2 c : byName.values()) c.reset();
+            for (IndicatorComponent c : byName.values()) c.reset();
             byName.clear();
             byId.clear();
         }

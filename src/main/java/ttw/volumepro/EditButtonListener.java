@@ -10,9 +10,9 @@ final class EditButtonListener implements ActionListener {
     private JButton button;
     private String symbol;
     private String settingName;
-    private MarkerSettings2 settings;
+    private MarkerStyle settings;
 
-    EditButtonListener(MarkerSettingsPanel owner, JButton button, String symbol, String prefix, MarkerSettings2 settings) {
+    EditButtonListener(MarkerSettingsPanel owner, JButton button, String symbol, String prefix, MarkerStyle settings) {
         this.button = button;
         this.symbol = symbol;
         this.settingName = prefix;
@@ -21,6 +21,6 @@ final class EditButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        JOptionPane.showMessageDialog(button, new MarkerSettingsPanel2(symbol, settingName, settings), settingName + " Marker Settings", JOptionPane.PLAIN_MESSAGE);
+        JOptionPane.showMessageDialog(button, new MarkerStylePanel(symbol, settingName, settings), settingName + " Marker Settings", JOptionPane.PLAIN_MESSAGE);
     }
 }

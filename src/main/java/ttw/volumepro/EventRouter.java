@@ -24,7 +24,7 @@ import velox.api.layer1.utils.IdHelper;
  * forwarded to {@link TradeListener#onTimestamp} at most once per
  * {@code Throttle.minInterval}. Once a forwarded time reaches the provider's
  * current time, the next forwarded time update calls
- * {@link TradeListener#onReset2} on all listeners.
+ * {@link TradeListener#onHistoryDone} on all listeners.
  */
 public class EventRouter extends AbstractStrategyGenerator {
 
@@ -104,7 +104,7 @@ public class EventRouter extends AbstractStrategyGenerator {
     /**
      * Registers a new listener for the given alias. If the router has already
      * started ({@code started == true}), the new listener receives an
-     * immediate {@code onReset2}.
+     * immediate {@code onHistoryDone}.
      */
     @Override
     public final void onUpdate(String alias, TradeListener listener) {
@@ -115,7 +115,7 @@ public class EventRouter extends AbstractStrategyGenerator {
 
             listenersByAlias.get(alias).add(new WeakReference<>(listener));
         }
-        if (started) listener.onReset2();
+        if (started) listener.onHistoryDone();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class EventRouter extends AbstractStrategyGenerator {
                     for (List<WeakReference<TradeListener>> x : listenersByAlias.values()) {
                         for (WeakReference<TradeListener> y: x) {
                             if (y.get() != null)
-                                y.get().onReset2();
+                                y.get().onHistoryDone();
                         }
                     }
                 }

@@ -12,7 +12,7 @@ final class KeyOrderMap
 
         try
         {
-            int mode = Mode.ONE;
+            int mode = Mode.VISIBLE;
             order[0] = 1;
         } catch (NoSuchFieldError ignored)
         {
@@ -20,7 +20,7 @@ final class KeyOrderMap
 
         try
         {
-            int mode = Mode.TWO;
+            int mode = Mode.RESET;
             order[1] = 2;
         } catch (NoSuchFieldError ignored)
         {
@@ -28,7 +28,7 @@ final class KeyOrderMap
 
         try
         {
-            int mode = Mode.THREE;
+            int mode = Mode.RUNNING;
             order[2] = 3;
         } catch (NoSuchFieldError ignored)
         {

@@ -11,10 +11,10 @@ final class MarkerColorListener implements ActionListener
 {
     private JButton button;
     private String settingName;
-    private MarkerSettings2 setting;
-    private MarkerSettingsPanel2 owner;
+    private MarkerStyle setting;
+    private MarkerStylePanel owner;
 
-    MarkerColorListener(MarkerSettingsPanel2 owner, JButton button, String settingName, MarkerSettings2 setting)
+    MarkerColorListener(MarkerStylePanel owner, JButton button, String settingName, MarkerStyle setting)
     {
         this.owner = owner;
         this.button = button;
@@ -29,7 +29,7 @@ final class MarkerColorListener implements ActionListener
         if (color != null && !color.equals(setting.getColor()))
         {
             setting.setColor(color);
-            button.setIcon(MarkerSettingsPanel2.colorIcon(color));
+            button.setIcon(MarkerStylePanel.colorIcon(color));
             owner.preview.repaint();
         }
     }

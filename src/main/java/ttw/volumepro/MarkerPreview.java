@@ -7,10 +7,10 @@ import java.awt.image.BufferedImage;
 import javax.swing.JComponent;
 
 final class MarkerPreview extends JComponent {
-    private MarkerSettings2 settings;
+    private MarkerStyle settings;
     private String label;
 
-    MarkerPreview(MarkerSettings2 settings, String label) {
+    MarkerPreview(MarkerStyle settings, String label) {
         this.settings = settings;
         this.label = label;
     }
@@ -35,6 +35,6 @@ final class MarkerPreview extends JComponent {
         config.size = size;
         config.pricePosition = settings.getPricePosition();
         config.showPrice = showPrice;
-        return MarkerRenderer2.renderLabeledMarker(config, new ErrorInfo(IndicatorDefaults.buyValue, label));
+        return MarkerRenderer.renderLabeledMarker(config, new ErrorInfo(IndicatorDefaults.buyValue, label));
     }
 }

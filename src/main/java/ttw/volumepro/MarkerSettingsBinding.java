@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-final class MarkerSettingsBinding implements MarkerSettings2 {
+final class MarkerSettingsBinding implements MarkerStyle {
     private ColorEntry markerValue;
     private String symbol;
     private String settingName;
@@ -25,7 +25,7 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
         if (((MarkerConfig) markerValue.value).color.equals(color)) return;
         ((MarkerConfig) markerValue.value).color = color;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -47,7 +47,7 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     public final void setShape(MarkerShape shape) {
         ((MarkerConfig) markerValue.value).shape = shape;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -64,7 +64,7 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     public final void setSize(MarkerSize size) {
         ((MarkerConfig) markerValue.value).size = size;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -81,7 +81,7 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     public final void setPricePosition(PricePosition position) {
         ((MarkerConfig) markerValue.value).pricePosition = position;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        this.iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        this.iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -98,7 +98,7 @@ final class MarkerSettingsBinding implements MarkerSettings2 {
     public final void setShowPrice(EnabledState visibility) {
         ((MarkerConfig) markerValue.value).showPrice = visibility;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)

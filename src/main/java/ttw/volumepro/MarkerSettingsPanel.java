@@ -10,13 +10,13 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 
 public final class MarkerSettingsPanel extends IndicatorStrategy {
-    private final SignalSpec settings3;
-    private final boolean enabled2;
+    private final SignalSpec spec;
+    private final boolean enabled;
 
     public MarkerSettingsPanel(IndicatorContext indicators, SignalSpec settings, boolean enabled) {
         super(indicators, settings);
-        settings3 = settings;
-        enabled2 = enabled;
+        spec = settings;
+        this.enabled = enabled;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
     public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
         Object ret;
         MarkerCalculator inst = new MarkerCalculator(indicators, context,
-                indicators.getSettings(context.symbol, settings3.getFullLabel(), settings3.getMarker()),
-                settings3.getMode());
-        registerInstance(context.symbol, settings3.getMode(), inst);
+                indicators.getSettings(context.symbol, spec.getFullLabel(), spec.getMarker()),
+                spec.getMode());
+        registerInstance(context.symbol, spec.getMode(), inst);
         ret = inst;
         return (IndicatorNode) ret;
     }
@@ -48,19 +48,19 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
 
         if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
             String symbol = context.symbol;
-            String prefix = settings3.getLabel();
+            String prefix = spec.getLabel();
             String name = getName();
-            ColorEntry markerValue = getProvider().getSettings(symbol, name, settings3.getMarker());
-            JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer2.renderShape((MarkerConfig) markerValue.value)));
+            ColorEntry markerValue = getProvider().getSettings(symbol, name, spec.getMarker());
+            JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
 
-            MarkerSettings2 binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);
+            MarkerStyle binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);
 
             label = new JLabel(prefix);
             JButton editButton = new JButton("Edit");
             ActionListener listener = new EditButtonListener(this, editButton, symbol, prefix, binding);
             editButton.addActionListener(listener);
             row = top.addRowComponents(label, iconLabel, editButton);
-            if (enabled2) top.configureRow(row);
+            if (enabled) top.configureRow(row);
         }
 
         return menus;

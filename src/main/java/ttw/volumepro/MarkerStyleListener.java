@@ -8,10 +8,10 @@ import javax.swing.JComboBox;
 final class MarkerStyleListener implements ActionListener
 {
     private JComboBox comboBox;
-    private MarkerSettings2 setting;
-    private MarkerSettingsPanel2 owner;
+    private MarkerStyle setting;
+    private MarkerStylePanel owner;
 
-    MarkerStyleListener(MarkerSettingsPanel2 owner, JComboBox comboBox, MarkerSettings2 setting)
+    MarkerStyleListener(MarkerStylePanel owner, JComboBox comboBox, MarkerStyle setting)
     {
         this.owner = owner;
         this.comboBox = comboBox;

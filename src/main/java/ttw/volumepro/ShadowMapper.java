@@ -16,11 +16,11 @@ public final class ShadowMapper {
         this.id = id;
     }
 
-    public final void attach(Component2 component) {
+    public final void attach(IndicatorComponent component) {
         attach(component, SignalKind.MARKER);
     }
 
-    public final void attach(Component2 component, int kind) {
+    public final void attach(IndicatorComponent component, int kind) {
         if (!component.getPending().contains(this)) {
             component.addPending(this);
         }

@@ -11,7 +11,7 @@ public final class SignalFactory {
         return new VolumeSignal(parent, mode, 0);
     }
 
-    public final SignalSpec createForIndex(int level) {
-        return new VolumeSignal(parent, null, level);
+    public final SignalSpec createForPage(int page) {
+        return new VolumeSignal(parent, null, page);
     }
 }

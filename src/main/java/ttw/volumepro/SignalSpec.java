@@ -5,7 +5,7 @@ import java.util.Set;
 
 import velox.api.layer1.messages.indicators.StrategyUpdateGeneratorFilter.StrategyUpdateGeneratorEventType;
 
-public abstract class SignalSpec<T extends Component2> {
+public abstract class SignalSpec<T extends IndicatorComponent> {
     public abstract String getLabel();
 
     public abstract String getFullLabel();

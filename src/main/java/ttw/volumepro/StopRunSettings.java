@@ -34,7 +34,7 @@ public final class StopRunSettings extends StrategyRegistry {
                 item.addRow(item.labeledRow(new JLabel("Telegram Signals"), combo));
                 break;
             case SignalKind.PLACE_MARKER_HEADER:
-                addHeader(item, LevelConstants.LEVEL_4);
+                addHeader(item, SettingsPage.IMBALANCE_MARKERS);
                 break;
             case SignalKind.PLACE_MARKER_OPTIONS:
                 addSpinner(item, "Imbalance Threshold (%)",
@@ -48,7 +48,7 @@ public final class StopRunSettings extends StrategyRegistry {
                         new MarkerSettingAction(this, instrument, entry));
                 break;
             case SignalKind.DELTA_ABSOLUTE_HEADER:
-                addHeader(item, LevelConstants.LEVEL_5);
+                addHeader(item, SettingsPage.DELTA_ABSOLUTE_MARKERS);
                 break;
             case SignalKind.DELTA_ABSOLUTE_OPTIONS:
                 addSpinner(item, "Absolute Threshold (contracts)",
@@ -62,7 +62,7 @@ public final class StopRunSettings extends StrategyRegistry {
                         new StrategyCallback(this, instrument, entry));
                 break;
             case SignalKind.ZERO_CROSS_HEADER:
-                addHeader(item, LevelConstants.LEVEL_6);
+                addHeader(item, SettingsPage.ZERO_CROSS_MARKERS);
                 break;
             case SignalKind.ZERO_CROSS_OPTIONS:
                 combo = enabledCombo(entry.value.rLevelState);
@@ -79,8 +79,8 @@ public final class StopRunSettings extends StrategyRegistry {
         return menus;
     }
 
-    private void addHeader(MenuItem item, int level) {
-        VolumeSignal section = new VolumeSignal(this, null, level);
+    private void addHeader(MenuItem item, int page) {
+        VolumeSignal section = new VolumeSignal(this, null, page);
         item.addRow(item.labelRow(new JLabel(section.getLabel()),
                 ComponentRegistry.buildTooltip(section.getDescription(), new String[0])));
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public abstract class StrategyRegistry implements Component2
+public abstract class StrategyRegistry implements IndicatorComponent
 {
     private String name = "";
     private String description = "";
@@ -15,10 +15,10 @@ public abstract class StrategyRegistry implements Component2
     private final Object lock = new Object();
     private final Map<String, IndicatorNode> instances = new HashMap<>();
     private final Map<String, Map<SignalKey, List<WeakReference<IndicatorNode>>>> listeners = new HashMap<>();
-    private Component2 parent;
+    private IndicatorComponent parent;
     private List<ShadowMapper> pending = new ArrayList<ShadowMapper>();
 
-    public StrategyRegistry(IndicatorContext provider, String name, Component2 parent)
+    public StrategyRegistry(IndicatorContext provider, String name, IndicatorComponent parent)
     {
         this.provider = provider;
         this.name = name;

@@ -28,15 +28,15 @@ public final class SymmetricLevelIndicator extends ColoredIndicator {
     }
 
     @Override
-    public final List<MarkerRenderer2> getColorDescriptions(SignalSpec settings) {
-        List<MarkerRenderer2> list = new ArrayList<>();
+    public final List<NamedColor> getColorDescriptions(SignalSpec settings) {
+        List<NamedColor> list = new ArrayList<>();
         list.add(createDescription(colorName(POSITIVE), Color.GREEN));
         list.add(createDescription(colorName(NEGATIVE), Color.RED));
         return list;
     }
 
-    private static MarkerRenderer2 createDescription(String text, Color color) {
-        MarkerRenderer2 description = new MarkerRenderer2();
+    private static NamedColor createDescription(String text, Color color) {
+        NamedColor description = new NamedColor();
         description.text = text;
         description.color = color;
         return description;

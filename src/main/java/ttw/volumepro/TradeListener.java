@@ -7,7 +7,7 @@ public interface TradeListener {
 			final TradeInfo tradeInfo) {
 	}
 
-	default void onReset2() {
+	default void onHistoryDone() {
 	}
 
 	default void onTimestamp(final long timemillis) {

@@ -12,9 +12,6 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
     private static final String SELL_ZERO_CROSS = "vDelta Sell Zerocross";
     private static final String BUY_ABSOLUTE = "vDelta Buy Absolute";
     private static final String SELL_ABSOLUTE = "vDelta Sell Absolute";
-    private static final int SIGNAL_IMBALANCE = 13;
-    private static final int SIGNAL_ZERO_CROSS = 14;
-    private static final int SIGNAL_ABSOLUTE = 15;
 
     private final ColorEntry<VolumeSettings, VolumeProSettings> settings;
     private final Object lock = new Object();
@@ -68,7 +65,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
     }
 
     @Override
-    public final void onReset2() {
+    public final void onHistoryDone() {
         historyDone = true;
     }
 
@@ -140,7 +137,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (imbalance > vs.imbalanceThreshold) {
             if (buyArmed) {
                 buyArmed = false;
-                signal(vs.levelState, Setting.PlaceMarkerBuy, BUY, vs.markerAlert, SIGNAL_IMBALANCE, OrdinalSourceSmall.FIRST, price, delta, time);
+                signal(vs.levelState, Setting.PlaceMarkerBuy, BUY, vs.markerAlert, SignalType.VDELTA, SignalSide.BUY, price, delta, time);
             }
         } else {
             buyArmed = true;
@@ -148,7 +145,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (imbalance < -vs.imbalanceThreshold) {
             if (sellArmed) {
                 sellArmed = false;
-                signal(vs.levelState, Setting.PlaceMarkerSell, SELL, vs.markerAlert, SIGNAL_IMBALANCE, OrdinalSourceSmall.SECOND, price, delta, time);
+                signal(vs.levelState, Setting.PlaceMarkerSell, SELL, vs.markerAlert, SignalType.VDELTA, SignalSide.SELL, price, delta, time);
             }
         } else {
             sellArmed = true;
@@ -157,9 +154,9 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         int sign = delta > 0 ? 1 : delta < 0 ? -1 : 0;
         if (sign != 0) {
             if (lastSign < 0 && sign > 0) {
-                signal(vs.rLevelState, Setting.ZeroCrossAsk, BUY_ZERO_CROSS, vs.zeroCrossAlert, SIGNAL_ZERO_CROSS, OrdinalSourceSmall.FIRST, price, delta, time);
+                signal(vs.rLevelState, Setting.ZeroCrossAsk, BUY_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.BUY, price, delta, time);
             } else if (lastSign > 0 && sign < 0) {
-                signal(vs.rLevelState, Setting.ZeroCrossBid, SELL_ZERO_CROSS, vs.zeroCrossAlert, SIGNAL_ZERO_CROSS, OrdinalSourceSmall.SECOND, price, delta, time);
+                signal(vs.rLevelState, Setting.ZeroCrossBid, SELL_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.SELL, price, delta, time);
             }
             lastSign = sign;
         }
@@ -167,7 +164,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (delta > vs.absoluteThreshold) {
             if (absoluteAskArmed) {
                 absoluteAskArmed = false;
-                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerAsk, BUY_ABSOLUTE, vs.alert, SIGNAL_ABSOLUTE, OrdinalSourceSmall.FIRST, price, delta, time);
+                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerAsk, BUY_ABSOLUTE, vs.alert, SignalType.VDELTA_ABSOLUTE, SignalSide.BUY, price, delta, time);
             }
         } else {
             absoluteAskArmed = true;
@@ -175,7 +172,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (delta < -vs.absoluteThreshold) {
             if (absoluteBidArmed) {
                 absoluteBidArmed = false;
-                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerBid, SELL_ABSOLUTE, vs.alert, SIGNAL_ABSOLUTE, OrdinalSourceSmall.SECOND, price, delta, time);
+                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerBid, SELL_ABSOLUTE, vs.alert, SignalType.VDELTA_ABSOLUTE, SignalSide.SELL, price, delta, time);
             }
         } else {
             absoluteBidArmed = true;

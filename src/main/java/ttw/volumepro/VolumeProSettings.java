@@ -13,7 +13,7 @@ public class VolumeProSettings extends SettingsBase {
     public double levelSpacing = 20;
     public boolean useAlerts = false;
     public double maxLevels = 100;
-    public AlertSettings2 askMarker = new AlertSettings2(), bidMarker = new AlertSettings2(), tradeMarker = new AlertSettings2();
+    public AlertSettingsShadow askMarker = new AlertSettingsShadow(), bidMarker = new AlertSettingsShadow(), tradeMarker = new AlertSettingsShadow();
     public EnableDisableTypeShadow showAskLabels = EnableDisableTypeShadow.Disable, showBidLabels = EnableDisableTypeShadow.Disable, showTradeLabels = EnableDisableTypeShadow.Disable;
     public EnableDisableTypeShadow showBidVolume = EnableDisableTypeShadow.Disable, showAskVolume = EnableDisableTypeShadow.Disable, showTotal = EnableDisableTypeShadow.Disable;
 }

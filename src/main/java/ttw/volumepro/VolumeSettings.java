@@ -29,9 +29,9 @@ public final class VolumeSettings extends Configurable<VolumeProSettings> {
         nLevelState = toState(source.showBidLabels);
         rLevelState = toState(source.showTradeLabels);
         sLevelState = toState(source.showBidVolume);
-        markerAlert.applyMessage(source.askMarker);
-        alert.applyMessage(source.bidMarker);
-        zeroCrossAlert.applyMessage(source.tradeMarker);
+        markerAlert.applyShadow(source.askMarker);
+        alert.applyShadow(source.bidMarker);
+        zeroCrossAlert.applyShadow(source.tradeMarker);
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class VolumeSettings extends Configurable<VolumeProSettings> {
         target.showBidLabels = toShadow(nLevelState);
         target.showTradeLabels = toShadow(rLevelState);
         target.showBidVolume = toShadow(sLevelState);
-        target.askMarker = markerAlert.toMessage();
-        target.bidMarker = alert.toMessage();
-        target.tradeMarker = zeroCrossAlert.toMessage();
+        target.askMarker = markerAlert.toShadow();
+        target.bidMarker = alert.toShadow();
+        target.tradeMarker = zeroCrossAlert.toShadow();
         return target;
     }
 

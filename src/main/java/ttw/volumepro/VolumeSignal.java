@@ -6,27 +6,27 @@ import java.util.Set;
 
 import velox.api.layer1.messages.indicators.StrategyUpdateGeneratorFilter.StrategyUpdateGeneratorEventType;
 
-public final class VolumeSignal extends SignalSpec<Component2> {
-    private final Component2 series;
+public final class VolumeSignal extends SignalSpec<IndicatorComponent> {
+    private final IndicatorComponent series;
     private final Setting mode;
-    private final int level;
+    private final int page;
 
-    public VolumeSignal(Component2 series, Setting mode, int level) {
+    public VolumeSignal(IndicatorComponent series, Setting mode, int page) {
         this.series = series;
         this.mode = mode;
-        this.level = level;
+        this.page = page;
     }
 
     @Override
     public final String getLabel() {
         if (mode == null) {
-            switch (level) {
-                case LevelConstants.LEVEL_2: return "vDelta";
-                case LevelConstants.LEVEL_3: return "Hit/Lift";
-                case LevelConstants.LEVEL_4: return "Imbalance Markers";
-                case LevelConstants.LEVEL_5: return "Delta Absolute Markers";
-                case LevelConstants.LEVEL_6: return "Zero-Cross Markers";
-                case LevelConstants.LEVEL_7: return "General";
+            switch (page) {
+                case SettingsPage.VDELTA: return "vDelta";
+                case SettingsPage.HIT_LIFT: return "Hit/Lift";
+                case SettingsPage.IMBALANCE_MARKERS: return "Imbalance Markers";
+                case SettingsPage.DELTA_ABSOLUTE_MARKERS: return "Delta Absolute Markers";
+                case SettingsPage.ZERO_CROSS_MARKERS: return "Zero-Cross Markers";
+                case SettingsPage.GENERAL: return "General";
                 default: return "Telegram";
             }
         }
@@ -54,18 +54,18 @@ public final class VolumeSignal extends SignalSpec<Component2> {
         if (mode != null) {
             return getLabel();
         }
-        switch (level) {
-            case LevelConstants.LEVEL_2:
+        switch (page) {
+            case SettingsPage.VDELTA:
                 return "vDelta: exponentially decayed Lift-Ask minus Hit-Bid volume.";
-            case LevelConstants.LEVEL_3:
+            case SettingsPage.HIT_LIFT:
                 return "Hit-Bid and Lift-Ask: exponentially decayed aggressor volumes.";
-            case LevelConstants.LEVEL_4:
+            case SettingsPage.IMBALANCE_MARKERS:
                 return "Imbalance markers: vDelta / (Lift-Ask + Hit-Bid) crosses the threshold (percent).";
-            case LevelConstants.LEVEL_5:
+            case SettingsPage.DELTA_ABSOLUTE_MARKERS:
                 return "Delta absolute markers: |vDelta| crosses the threshold (contracts).";
-            case LevelConstants.LEVEL_6:
+            case SettingsPage.ZERO_CROSS_MARKERS:
                 return "Zero-cross markers: vDelta changes its sign.";
-            case LevelConstants.LEVEL_7:
+            case SettingsPage.GENERAL:
                 return "Decay window (seconds) of Hit-Bid, Lift-Ask and vDelta.";
             default:
                 return "Telegram";
@@ -73,7 +73,7 @@ public final class VolumeSignal extends SignalSpec<Component2> {
     }
 
     @Override
-    public final Component2 getSeries() {
+    public final IndicatorComponent getSeries() {
         return series;
     }
 

@@ -12,11 +12,11 @@ import velox.api.layer1.messages.indicators.Layer1ApiUserMessageModifyIndicator;
 import velox.api.layer1.messages.indicators.WidgetDisplayInfo;
 
 public final class VolumeWidget extends ColoredIndicator {
-    private final SignalSpec settings2;
+    private final SignalSpec spec;
 
     public VolumeWidget(IndicatorContext indicators, SignalSpec settings) {
         super(indicators, settings);
-        settings2 = settings;
+        spec = settings;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class VolumeWidget extends ColoredIndicator {
     }
 
     @Override
-    public final List<MarkerRenderer2> getColorDescriptions(SignalSpec settings) {
-        List<MarkerRenderer2> list = new ArrayList<>();
+    public final List<NamedColor> getColorDescriptions(SignalSpec settings) {
+        List<NamedColor> list = new ArrayList<>();
         list.add(new VolumeWidgetItem(this, settings));
         return list;
     }
@@ -54,8 +54,8 @@ public final class VolumeWidget extends ColoredIndicator {
     @Override
     public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
         Object ret;
-        LevelMarkerCalculator inst = new LevelMarkerCalculator(indicators, context, settings2.getMode());
-        registerInstance(context.symbol, settings2.getMode(), inst);
+        LevelMarkerCalculator inst = new LevelMarkerCalculator(indicators, context, spec.getMode());
+        registerInstance(context.symbol, spec.getMode(), inst);
         ret = inst;
         return (IndicatorNode) ret;
     }
@@ -70,8 +70,8 @@ public final class VolumeWidget extends ColoredIndicator {
             menus.add(top);
         }
         if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
-            label = new JLabel(settings2.getLabel());
-            top.addRow(label, createColorConfigItem(context.symbol, settings2.getFullLabel()));
+            label = new JLabel(spec.getLabel());
+            top.addRow(label, createColorConfigItem(context.symbol, spec.getFullLabel()));
         }
 
         return menus;

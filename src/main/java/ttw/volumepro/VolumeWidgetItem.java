@@ -1,6 +1,6 @@
 package ttw.volumepro;
 
-final class VolumeWidgetItem extends MarkerRenderer2 {
+final class VolumeWidgetItem extends NamedColor {
     private SignalSpec spec;
     private VolumeWidget owner;
 

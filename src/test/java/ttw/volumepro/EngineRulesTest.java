@@ -98,7 +98,7 @@ class EngineRulesTest {
             }
 
             @Override
-            public void onReset2() {
+            public void onHistoryDone() {
                 seen.add("reset");
             }
         };

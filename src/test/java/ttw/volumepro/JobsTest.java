@@ -173,7 +173,7 @@ class JobsTest {
             BufferedImage before = f.markers("vDelta Buy").get(0).icon;
             EditButtonListener edit = listeners(f.page("Imbalance Markers"), EditButtonListener.class).stream()
                     .filter(l -> "vDelta Buy".equals(field(l, "settingName"))).findFirst().get();
-            MarkerSettingsPanel2 dialog = new MarkerSettingsPanel2(field(edit, "symbol"), field(edit, "settingName"),
+            MarkerStylePanel dialog = new MarkerStylePanel(field(edit, "symbol"), field(edit, "settingName"),
                     field(edit, "settings"));
             find(dialog, JComboBox.class).get(0).setSelectedItem(MarkerShape.Square);
             assertTrue(invalidated.get() > 0);

@@ -69,10 +69,10 @@ class MessagingRulesTest {
         AlertMessenger messenger = new AlertMessenger();
         messenger.connect();
         try {
-            messenger.sendSignalMessage(13, OrdinalSourceSmall.FIRST, "ESZ6@DEMO", "1:T", "7", Map.of("Price", "5000"));
-            messenger.sendSignalMessage(13, OrdinalSourceSmall.SECOND, "ESZ6@DEMO", "1:T", "7", Map.of());
-            messenger.sendSignalMessage(14, OrdinalSourceSmall.FIRST, "ESZ6@DEMO", "1:T", "7", Map.of());
-            messenger.sendSignalMessage(15, OrdinalSourceSmall.SECOND, "ESZ6@DEMO", "1:T", "7", Map.of());
+            messenger.sendSignalMessage(SignalType.VDELTA, SignalSide.BUY, "ESZ6@DEMO", "1:T", "7", Map.of("Price", "5000"));
+            messenger.sendSignalMessage(SignalType.VDELTA, SignalSide.SELL, "ESZ6@DEMO", "1:T", "7", Map.of());
+            messenger.sendSignalMessage(SignalType.VDELTA_ZERO_CROSS, SignalSide.BUY, "ESZ6@DEMO", "1:T", "7", Map.of());
+            messenger.sendSignalMessage(SignalType.VDELTA_ABSOLUTE, SignalSide.SELL, "ESZ6@DEMO", "1:T", "7", Map.of());
             await("four messages", () -> telegram.received().size() == 4);
             List<String[]> lines = new ArrayList<>();
             telegram.received().forEach(m -> lines.add(m.get("text").split(System.lineSeparator())));

@@ -10,10 +10,10 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-public final class MarkerSettingsPanel2 extends SettingsPanelBase {
+public final class MarkerStylePanel extends SettingsPanelBase {
     final JComponent preview;
 
-    public MarkerSettingsPanel2(String symbol, String settingName, MarkerSettings2 settings) {
+    public MarkerStylePanel(String symbol, String settingName, MarkerStyle settings) {
         super(symbol, settingName);
         preview = new MarkerPreview(settings, settingName);
 

@@ -3,7 +3,7 @@ package ttw.volumepro;
 import java.util.Collection;
 import java.util.List;
 
-public interface Component2 {
+public interface IndicatorComponent {
     String getName();
 
     String getDescription();

@@ -3,7 +3,7 @@ package ttw.volumepro;
 import ttw.shadow.enums.SoundAlertShadow;
 import ttw.shadow.enums.SoundTypeShadow;
 
-public class AlertSettings2 {
+public class AlertSettingsShadow {
     public SoundTypeShadow soundType;
     public SoundAlertShadow alertType;
     public String text;

@@ -2,7 +2,7 @@ package ttw.volumepro;
 
 import java.awt.Color;
 
-public interface MarkerSettings2 {
+public interface MarkerStyle {
     void setColor(Color color);
 
     Color getColor();
