@@ -16,9 +16,9 @@ import ttw.volumepro.SettingsPanelBase;
 import ttw.volumepro.ShadowMapper;
 import ttw.volumepro.SignalFactory;
 import ttw.volumepro.SignalKind;
-import ttw.volumepro.StopRunSettings;
 import ttw.volumepro.SymmetricLevelIndicator;
 import ttw.volumepro.TextFieldContextMenu;
+import ttw.volumepro.VolumeDeltaComponent;
 import ttw.volumepro.VolumeSignal;
 import ttw.volumepro.VolumeWidget;
 
@@ -43,7 +43,7 @@ public class TTWImbalance extends AbstractStrategy {
 	@Override
 	public final Collection<? extends SettingsPanelBase> getExtraGuis(final InstrumentSettings settings) {
 		final ArrayList guis = new ArrayList();
-		guis.addAll(this.getMessageSender().getPanels(settings));
+		guis.addAll(this.getMessageDispatcher().getPanels(settings));
 		return (Collection) guis;
 	}
 
@@ -65,8 +65,8 @@ public class TTWImbalance extends AbstractStrategy {
 
 	@Override
 	public final List<IndicatorComponent> getIndicators() {
-		final StopRunSettings stopRunSettings = new StopRunSettings(this);
-		final SignalFactory f = new SignalFactory(stopRunSettings);
+		final VolumeDeltaComponent volumeDelta = new VolumeDeltaComponent(this);
+		final SignalFactory f = new SignalFactory(volumeDelta);
 		final SymmetricLevelIndicator levelIndicator = new SymmetricLevelIndicator(this, f.createForMode(Setting.ExponentialDelta));
 		final VolumeWidget hitBidWidget = new VolumeWidget(this, f.createForMode(Setting.ExponentialHitBid));
 		final VolumeWidget liftAskWidget = new VolumeWidget(this, f.createForMode(Setting.ExponentialLiftAsk));
@@ -76,37 +76,37 @@ public class TTWImbalance extends AbstractStrategy {
 		final MarkerSettingsPanel zeroCrossBidPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.ZeroCrossBid), true);
 		final MarkerSettingsPanel deltaAbsoluteAskPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.DeltaAbsoluteMarkerAsk), true);
 		final MarkerSettingsPanel deltaAbsoluteBidPanel = new MarkerSettingsPanel(this, f.createForMode(Setting.DeltaAbsoluteMarkerBid), true);
-		final TextFieldContextMenu contextMenu = new TextFieldContextMenu();
-		contextMenu.addListener(hitBidWidget);
-		contextMenu.addListener(liftAskWidget);
-		new ShadowMapper(f.createForPage(SettingsPage.GENERAL), 1).attach(stopRunSettings, SignalKind.GENERAL);
+		final TextFieldContextMenu hitLiftAxis = new TextFieldContextMenu();
+		hitLiftAxis.addListener(hitBidWidget);
+		hitLiftAxis.addListener(liftAskWidget);
+		new ShadowMapper(f.createForPage(SettingsPage.GENERAL), 1).attach(volumeDelta, SignalKind.GENERAL);
 		final ShadowMapper deltaMapper = new ShadowMapper(f.createForPage(SettingsPage.VDELTA), 2);
 		deltaMapper.attach(levelIndicator, SignalKind.INDICATOR);
-		deltaMapper.attach(stopRunSettings, SignalKind.DELTA);
+		deltaMapper.attach(volumeDelta, SignalKind.DELTA);
 		final ShadowMapper hitLiftMapper = new ShadowMapper(f.createForPage(SettingsPage.HIT_LIFT), 3);
 		hitLiftMapper.attach(hitBidWidget, SignalKind.INDICATOR);
 		hitLiftMapper.attach(liftAskWidget, SignalKind.INDICATOR);
-		hitLiftMapper.attach(stopRunSettings, SignalKind.HIT_LIFT);
+		hitLiftMapper.attach(volumeDelta, SignalKind.HIT_LIFT);
 		final ShadowMapper placeMarkerMapper = new ShadowMapper(f.createForPage(SettingsPage.IMBALANCE_MARKERS), 4);
-		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_HEADER);
-		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_OPTIONS);
+		placeMarkerMapper.attach(volumeDelta, SignalKind.PLACE_MARKER_HEADER);
+		placeMarkerMapper.attach(volumeDelta, SignalKind.PLACE_MARKER_OPTIONS);
 		placeMarkerMapper.attach(placeMarkerBuyPanel);
 		placeMarkerMapper.attach(placeMarkerSellPanel);
-		placeMarkerMapper.attach(stopRunSettings, SignalKind.PLACE_MARKER_FOOTER);
+		placeMarkerMapper.attach(volumeDelta, SignalKind.PLACE_MARKER_FOOTER);
 		final ShadowMapper deltaAbsoluteMapper = new ShadowMapper(f.createForPage(SettingsPage.DELTA_ABSOLUTE_MARKERS), 5);
-		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_HEADER);
-		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_OPTIONS);
+		deltaAbsoluteMapper.attach(volumeDelta, SignalKind.DELTA_ABSOLUTE_HEADER);
+		deltaAbsoluteMapper.attach(volumeDelta, SignalKind.DELTA_ABSOLUTE_OPTIONS);
 		deltaAbsoluteMapper.attach(deltaAbsoluteAskPanel);
 		deltaAbsoluteMapper.attach(deltaAbsoluteBidPanel);
-		deltaAbsoluteMapper.attach(stopRunSettings, SignalKind.DELTA_ABSOLUTE_FOOTER);
+		deltaAbsoluteMapper.attach(volumeDelta, SignalKind.DELTA_ABSOLUTE_FOOTER);
 		final ShadowMapper zeroCrossMapper = new ShadowMapper(f.createForPage(SettingsPage.ZERO_CROSS_MARKERS), 6);
-		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_HEADER);
-		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_OPTIONS);
+		zeroCrossMapper.attach(volumeDelta, SignalKind.ZERO_CROSS_HEADER);
+		zeroCrossMapper.attach(volumeDelta, SignalKind.ZERO_CROSS_OPTIONS);
 		zeroCrossMapper.attach(zeroCrossAskPanel);
 		zeroCrossMapper.attach(zeroCrossBidPanel);
-		zeroCrossMapper.attach(stopRunSettings, SignalKind.ZERO_CROSS_FOOTER);
+		zeroCrossMapper.attach(volumeDelta, SignalKind.ZERO_CROSS_FOOTER);
 		final ArrayList components;
-		(components = new ArrayList()).add(stopRunSettings);
+		(components = new ArrayList()).add(volumeDelta);
 		components.add(levelIndicator);
 		components.add(hitBidWidget);
 		components.add(liftAskWidget);

@@ -57,21 +57,21 @@ public abstract class AbstractStrategy
     private SettingsAccess settingsAccess = null;
     private final String alias;
     private final Map<String, Map<String, Object>> settingsCache = new HashMap<>();
-    private ColorEntry<AlertFlags, BooleanMapSettings> settingsStorage = null;
+    private SettingsEntry<AlertFlags, BooleanMapSettings> settingsStorage = null;
     private final Layer1ApiProvider provider;
-    private ComponentRegistry timeKeeper = new ComponentRegistry();
+    private ComponentRegistry components = new ComponentRegistry();
     private boolean started = false;
     private final Map<String, AbstractStrategyGenerator> subscriptions = new HashMap<>();
     private final DefaultSubscription defaultSubscription;
     private final ExecutorService executor;
-    private final MessageDispatcher messageSender;
+    private final MessageDispatcher messageDispatcher;
     Map<String, String> links = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, InstrumentSettings> instruments = Collections
             .synchronizedMap(new HashMap<>());
     private final String sessionId;
     private final SignalSpec config;
     private boolean live = false;
-    private SoundHandler orderHandler = new SoundHandler();
+    private SoundHandler soundHandler = new SoundHandler();
 
     public AbstractStrategy(
             String alias,
@@ -90,7 +90,7 @@ public abstract class AbstractStrategy
         Log.warn(alias + "-" + sessionId, "SESSION: " + (live ? "LIVE" :
                 ("REPLAY, DIFF: " + Long.toString(dtNow - dtReal) + " ms")));
         Log.warn(this.alias + "-" + sessionId, "LOAD " + String.join(" - ", getLogParts()));
-        messageSender = new MessageDispatcher(this, config);
+        messageDispatcher = new MessageDispatcher(this, config);
         executor = Executors.newSingleThreadExecutor();
         executor.execute(
                 () -> {
@@ -109,13 +109,13 @@ public abstract class AbstractStrategy
         Map<String, String> defaults = getSettingsDefaults();
         links.clear();
         links.putAll(defaults);
-        timeKeeper.register(getIndicators());
+        components.register(getIndicators());
         ListenableHelper.addListeners(this.provider, this);
     }
 
     @Override
     public final MessageSender createSender(String title) {
-        return new MessageSender(messageSender, title);
+        return new MessageSender(messageDispatcher, title);
     }
 
     @Override
@@ -123,8 +123,8 @@ public abstract class AbstractStrategy
         return live;
     }
 
-    public final MessageDispatcher getMessageSender() {
-        return messageSender;
+    public final MessageDispatcher getMessageDispatcher() {
+        return messageDispatcher;
     }
 
     public abstract Collection<? extends SettingsPanelBase> getExtraGuis(
@@ -146,7 +146,7 @@ public abstract class AbstractStrategy
     }
 
     @Override
-    public final void onEvent(String alias, TradeListener listener) {
+    public final void addTradeListener(String alias, TradeListener listener) {
         synchronized (listenersLock) {
             if (subscriptions.containsKey(alias)) {
                 subscriptions.get(alias).onUpdate(alias, listener);
@@ -179,7 +179,7 @@ public abstract class AbstractStrategy
             Log.warn(alias + "-" + sessionId, "FINISH " + String.join(" - ", getLogParts()));
             ListenableHelper.removeListeners(provider, this);
             clearRecheckCallbacks();
-            this.messageSender.stop();
+            this.messageDispatcher.stop();
             for (Map<String, Object> map : settingsCache.values()) {
                 for (Object o : map.values()) {
                     if (o instanceof Releasable) {
@@ -191,14 +191,14 @@ public abstract class AbstractStrategy
                 sendMessage(new Layer1ApiRequestCurrentTimeEvents(false, 0L,
                         TimeUnit.MILLISECONDS.toNanos(50)));
                 for (AbstractStrategyGenerator sub : subscriptions.values()) {
-                    sub.start();
+                    sub.dispose();
                     sendMessage(createUpdateMessage(false, sub,
                             Collections.emptyList()));
                 }
                 subscriptions.clear();
-                defaultSubscription.start();
-                timeKeeper.dispose();
-                orderHandler.dispose();
+                defaultSubscription.dispose();
+                components.dispose();
+                soundHandler.dispose();
             }
             executor.shutdown();
             try {
@@ -219,14 +219,14 @@ public abstract class AbstractStrategy
                 if (started) return;
                 started = true;
                 Log.warn(alias + "-" + sessionId, "START " + String.join(" - ", getLogParts()));
-                messageSender.start();
-                timeKeeper.initializeAll();
+                messageDispatcher.start();
+                components.enableAll();
                 if (subscriptions.containsKey("ALL")) {
                     if (isAnyStrategyEnabled()) {
                         sendMessage(createUpdateMessage(true, subscriptions.get("ALL"),
                                 getEnabledStrategies()));
                     } else {
-                        subscriptions.remove("ALL").start();
+                        subscriptions.remove("ALL").dispose();
                     }
                 }
                 if (!live) {
@@ -237,10 +237,10 @@ public abstract class AbstractStrategy
             }
         } else if (data instanceof CurrentTimeUserMessage) {
             long currentTime = ((CurrentTimeUserMessage) data).time;
-            if (!live) timeKeeper.onTimeUpdate(currentTime);
+            if (!live) components.onTimeUpdate(currentTime);
             defaultSubscription.setTime(currentTime);
         } else if (data instanceof UserMessageRewindBase && started && !finished) {
-            timeKeeper.onTimeChanged(provider.getCurrentTime());
+            components.onRewind(provider.getCurrentTime());
         }
     }
 
@@ -261,18 +261,18 @@ public abstract class AbstractStrategy
     }
 
     @Override
-    public final void onStatusUpdate(SoundSpec sound) {
+    public final void playAlert(SoundSpec sound) {
         if (sound.source == SoundSource.Disabled) return;
-        orderHandler.handle(sound);
+        soundHandler.handle(sound);
     }
 
     @Override
-    public final void onAsyncUpdate(SoundSpec sound) {
+    public final void playLiveAlert(SoundSpec sound) {
         if (!live) return;
         try {
             executor.execute(() -> {
                 try {
-                    orderHandler.handle(sound);
+                    soundHandler.handle(sound);
                 } catch (Exception ignored) {
 
                 }
@@ -317,7 +317,7 @@ public abstract class AbstractStrategy
     public final boolean setStrategyEnabled(String symbol, boolean enabled) {
         synchronized (listenersLock) {
             if (!started || finished) return false;
-            timeKeeper.startAll();
+            components.disableAll();
             if (enabled) {
                 AbstractStrategyGenerator generator = null;
                 if (!subscriptions.containsKey(symbol)) {
@@ -326,7 +326,7 @@ public abstract class AbstractStrategy
                             config.getEventTypes());
                     subscriptions.put(symbol, generator);
                 }
-                timeKeeper.onContext(getInstrument(symbol));
+                components.ensureInstances(getInstrument(symbol));
                 if (generator != null) {
                     sendMessage(
                             createUpdateMessage(true, generator, Collections.emptyList())
@@ -335,22 +335,22 @@ public abstract class AbstractStrategy
             } else {
                 if (subscriptions.containsKey(symbol)) {
                     AbstractStrategyGenerator generator = subscriptions.remove(symbol);
-                    generator.start();
+                    generator.dispose();
                     sendMessage(
                             createUpdateMessage(false, generator, Collections.emptyList())
                     );
                 }
                 notifyInstrument(symbol);
-                timeKeeper.onSymbol(symbol);
+                components.removeInstances(symbol);
                 if (subscriptions.containsKey("ALL") && !subscriptions.get("ALL").isReady()) {
                     AbstractStrategyGenerator generator = subscriptions.remove("ALL");
-                    generator.start();
+                    generator.dispose();
                     sendMessage(
                             createUpdateMessage(false, generator, Collections.emptyList())
                     );
                 }
             }
-            timeKeeper.initializeAll();
+            components.enableAll();
             return true;
         }
     }
@@ -369,18 +369,18 @@ public abstract class AbstractStrategy
             instruments.put(alias, InstrumentSettings.fromInfo(alias, info));
         }
         if (isStrategyEnabled(alias)) {
-            timeKeeper.onContext(instruments.get(alias));
+            components.ensureInstances(instruments.get(alias));
         }
     }
 
     public void onInstrumentRemoved(String s) {
         notifyInstrument(s);
-        timeKeeper.onSymbol(s);
+        components.removeInstances(s);
     }
 
     public StrategyPanel[] getCustomGuiFor(String alias, String indicatorFullName) {
         List<SettingsPanelBase> panels = new ArrayList<>();
-        panels.addAll(timeKeeper.collectMenuItems(getInstrument(alias), this));
+        panels.addAll(components.collectMenuItems(getInstrument(alias), this));
         panels.addAll(getExtraGuis(getInstrument(alias)));
         SettingsPanelBase infoPanel = buildInfoPanel(alias);
         if (infoPanel != null) {
@@ -435,7 +435,7 @@ public abstract class AbstractStrategy
         }
         super.reloadStates();
         settingsStorage = getSettings(new AlertFlags());
-        messageSender.onSettingsLoaded();
+        messageDispatcher.onSettingsLoaded();
     }
 
     @Override
@@ -460,14 +460,14 @@ public abstract class AbstractStrategy
     }
 
     @Override
-    public final <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(
+    public final <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(
             String indicator,
             T object) {
         return getSettings(indicator, "", object);
     }
 
     @Override
-    public final <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(
+    public final <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(
             String indicator,
             String key,
             T object) {
@@ -477,7 +477,7 @@ public abstract class AbstractStrategy
             }
             Map<String, Object> data = settingsCache.get(indicator);
             if (data.containsKey(settingKey(object.getClass().getName(), key))) {
-                return (ColorEntry<T, TS>) data.get(settingKey(object.getClass().getName(), key));
+                return (SettingsEntry<T, TS>) data.get(settingKey(object.getClass().getName(), key));
             }
             T configurable = object;
             TS settings = null;
@@ -495,14 +495,14 @@ public abstract class AbstractStrategy
             if (settings != null && !settings.enabled) {
                 configurable.loadFromSettings(settings);
             }
-            ColorEntry<T, TS> entry = new ColorEntry<>(configurable);
+            SettingsEntry<T, TS> entry = new SettingsEntry<>(configurable);
             data.put(settingKey(object.getClass().getName(), key), entry);
             return entry;
         }
     }
 
     @Override
-    public final <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(
+    public final <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(
             T object) {
         synchronized (settingsLock) {
             if (!settingsCache.containsKey(alias)) {
@@ -511,7 +511,7 @@ public abstract class AbstractStrategy
             String key = alias + "." + object.getSettingsClass().getName();
             Map<String, Object> data = settingsCache.get(alias);
             if (data.containsKey(key)) {
-                return (ColorEntry<T, TS>) data.get(key);
+                return (SettingsEntry<T, TS>) data.get(key);
             }
             T configurable = object;
             TS settings = null;
@@ -529,7 +529,7 @@ public abstract class AbstractStrategy
             if (settings != null && !settings.enabled) {
                 configurable.loadFromSettings(settings);
             }
-            ColorEntry<T, TS> entry = new ColorEntry<>(configurable);
+            SettingsEntry<T, TS> entry = new SettingsEntry<>(configurable);
             data.put(key, entry);
             return entry;
         }
@@ -538,7 +538,7 @@ public abstract class AbstractStrategy
     @Override
     public final <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(
             String indicator,
-            ColorEntry<T, TS> entry) {
+            SettingsEntry<T, TS> entry) {
         setSettings(indicator, "", entry);
     }
 
@@ -546,7 +546,7 @@ public abstract class AbstractStrategy
     public final <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(
             String indicator,
             String key,
-            ColorEntry<T, TS> entry) {
+            SettingsEntry<T, TS> entry) {
         synchronized (settingsLock) {
             entry.value.enabled = false;
             if (!settingsCache.containsKey(indicator)) {
@@ -567,7 +567,7 @@ public abstract class AbstractStrategy
 
     @Override
     public final <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(
-            ColorEntry<T, TS> entry) {
+            SettingsEntry<T, TS> entry) {
         synchronized (settingsLock) {
             String key = alias + "." + entry.value.getSettingsClass().getName();
             if (!settingsCache.containsKey(alias)) {
@@ -595,7 +595,7 @@ public abstract class AbstractStrategy
         Map<String, ResultPriceAxisInfo> result = new HashMap<>();
         for (Map.Entry<String, Layer1PriceAxisRangeCalculatable.InputPriceAxisInfo> entry : map.entrySet()) {
             String label = entry.getKey();
-            IndicatorComponent indicator = timeKeeper.getByName(label);
+            IndicatorComponent indicator = components.getByName(label);
             if (indicator == null || !(indicator instanceof ColoredIndicator)) {
                 double max = Math.max(
                         Math.abs(entry.getValue().minValue),
@@ -612,12 +612,12 @@ public abstract class AbstractStrategy
                 continue;
             }
             ColoredIndicator coloredIndicator = (ColoredIndicator) indicator;
-            TextFieldContextMenu config = coloredIndicator.getColorStorage();
+            TextFieldContextMenu axisGroup = coloredIndicator.getAxisGroup();
             List<? extends IndicatorComponent> group;
-            if (config == null) {
+            if (axisGroup == null) {
                 group = Collections.singletonList(coloredIndicator);
             } else {
-                group = config.getListeners();
+                group = axisGroup.getListeners();
             }
 
             double minPrice = Double.POSITIVE_INFINITY;

@@ -19,7 +19,7 @@ public abstract class AbstractStrategyGenerator implements StrategyUpdateGenerat
         return alias;
     }
 
-    public abstract void start();
+    public abstract void dispose();
 
     public void setAliases(Set<String> aliases)
     {

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 final class ActionRelay implements ActionListener
 {
-    private ColorEntry state;
+    private SettingsEntry state;
     private TelegramSettingsGui handler;
 
-    ActionRelay(TelegramSettingsGui handler, ColorEntry state)
+    ActionRelay(TelegramSettingsGui handler, SettingsEntry state)
     {
         this.handler = handler;
         this.state = state;

@@ -8,10 +8,10 @@ import javax.swing.JTextField;
 final class ChatIdFocusListener implements FocusListener {
     private final TelegramSettingsGui gui;
     private final JTextField field;
-    private final ColorEntry<TelegramSettings, TelegramSettings2> entry;
+    private final SettingsEntry<TelegramSettings, TelegramSettings2> entry;
 
     ChatIdFocusListener(TelegramSettingsGui gui, JTextField field,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry, SettingsPanelBase panel) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry, SettingsPanelBase panel) {
         this.gui = gui;
         this.field = field;
         this.entry = entry;
@@ -27,7 +27,7 @@ final class ChatIdFocusListener implements FocusListener {
     }
 
     static void saveChatId(TelegramSettingsGui gui, JTextField field,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry) {
         String chatId = field.getText().trim();
         if (chatId.equals(entry.value.userId)) return;
         entry.value.userId = chatId;

@@ -8,10 +8,10 @@ import javax.swing.JTextField;
 final class ChatIdKeyListener implements KeyListener {
     private final TelegramSettingsGui gui;
     private final JTextField field;
-    private final ColorEntry<TelegramSettings, TelegramSettings2> entry;
+    private final SettingsEntry<TelegramSettings, TelegramSettings2> entry;
 
     ChatIdKeyListener(TelegramSettingsGui gui, JTextField field,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry, SettingsPanelBase panel) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry, SettingsPanelBase panel) {
         this.gui = gui;
         this.field = field;
         this.entry = entry;

@@ -17,7 +17,7 @@ import velox.colors.ColorsChangedListener;
 import velox.gui.colors.ColorsConfigItem;
 
 public abstract class ColoredIndicator extends BaseOnlineStrategy implements Layer1IndicatorColorInterface {
-   private TextFieldContextMenu colorStorage = null;
+   private TextFieldContextMenu axisGroup = null;
    Map<String, Color> colorsByName = new HashMap<>();
    DecimalFormat widgetFormat = new DecimalFormat("#.##");
 
@@ -54,7 +54,7 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
    }
 
    public void setColor(String alias, String name, Color color) {
-      ColorEntry entry;
+      SettingsEntry entry;
       ((ColorMap)(entry = this.getProvider().getSettings(alias, new ColorMap())).value).put(name, color);
       this.getProvider().setSettings(alias, entry);
    }
@@ -76,12 +76,12 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
    public void addColorChangeListener(ColorsChangedListener listener) {
    }
 
-   public final void setColorStorage(TextFieldContextMenu storage) {
-      this.colorStorage = storage;
+   public final void setAxisGroup(TextFieldContextMenu group) {
+      this.axisGroup = group;
    }
 
-   public final TextFieldContextMenu getColorStorage() {
-      return this.colorStorage;
+   public final TextFieldContextMenu getAxisGroup() {
+      return this.axisGroup;
    }
 
    public Map<Double, String> getHorizontalLines(SignalSpec spec) {

@@ -39,13 +39,13 @@ public class ComponentRegistry {
         }
     }
 
-    public void initializeAll() {
+    public void enableAll() {
         synchronized (byName) {
             for (IndicatorComponent c : byName.values()) c.enable();
         }
     }
 
-    public void startAll() {
+    public void disableAll() {
         synchronized (byName) {
             for (IndicatorComponent c : byName.values()) c.disable();
         }
@@ -87,25 +87,25 @@ public class ComponentRegistry {
 
     public void onTimeUpdate(long nanos) {
         synchronized (byName) {
-            for (IndicatorComponent c : byName.values()) c.onEvent(nanos);
+            for (IndicatorComponent c : byName.values()) c.onTimeUpdate(nanos);
         }
     }
 
-    public void onContext(InstrumentSettings context) {
+    public void ensureInstances(InstrumentSettings context) {
         synchronized (byName) {
             for (IndicatorComponent c : byName.values()) c.ensure(context);
         }
     }
 
-    public void onSymbol(String symbol) {
+    public void removeInstances(String symbol) {
         synchronized (byName) {
             for (IndicatorComponent c : byName.values()) c.removeInstance(symbol);
         }
     }
 
-    public void onTimeChanged(long nanos) {
+    public void onRewind(long nanos) {
         synchronized (byName) {
-            for (IndicatorComponent c : byName.values()) c.onIdle(nanos);
+            for (IndicatorComponent c : byName.values()) c.onRewind(nanos);
         }
     }
 

@@ -72,7 +72,7 @@ public class EventRouter extends AbstractStrategyGenerator {
      * afterwards are ignored.
      */
     @Override
-    public final void start() {
+    public final void dispose() {
         active = false;
         generatedEventsConsumer = null;
         synchronized (lock) {

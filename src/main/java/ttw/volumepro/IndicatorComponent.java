@@ -19,9 +19,9 @@ public interface IndicatorComponent {
 
     void reset();
 
-    void onEvent(long time);
+    void onTimeUpdate(long time);
 
-    void onIdle(long time);
+    void onRewind(long time);
 
     void ensure(InstrumentSettings instrument);
 

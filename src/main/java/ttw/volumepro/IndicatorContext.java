@@ -11,11 +11,11 @@ public interface IndicatorContext {
 
     String getAlias();
 
-    void onEvent(String alias, TradeListener listener);
+    void addTradeListener(String alias, TradeListener listener);
 
-    void onStatusUpdate(SoundSpec sound);
+    void playAlert(SoundSpec sound);
 
-    void onAsyncUpdate(SoundSpec sound);
+    void playLiveAlert(SoundSpec sound);
 
     void playSoundAlert(String key, String text);
 
@@ -33,15 +33,15 @@ public interface IndicatorContext {
 
     void setBooleanSetting(String key, String name, boolean value);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(T object);
+    <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(T object);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(String indicator, T object);
+    <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(String indicator, T object);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> ColorEntry<T, TS> getSettings(String indicator, String key, T object);
+    <T extends Configurable<TS>, TS extends SettingsBase> SettingsEntry<T, TS> getSettings(String indicator, String key, T object);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(ColorEntry<T, TS> entry);
+    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(SettingsEntry<T, TS> entry);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(String indicator, ColorEntry<T, TS> entry);
+    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(String indicator, SettingsEntry<T, TS> entry);
 
-    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(String indicator, String key, ColorEntry<T, TS> entry);
+    <T extends Configurable<TS>, TS extends SettingsBase> void setSettings(String indicator, String key, SettingsEntry<T, TS> entry);
 }

@@ -13,7 +13,7 @@ public interface IndicatorNode {
 
     void onDouble(SignalKey key, double value, long time);
 
-    void onText(SignalKey key, int mode, ErrorInfo value, long time);
+    void onText(SignalKey key, int mode, MarkerLabel value, long time);
 
     void onBoolean(SignalKey key, int mode, boolean value);
 }

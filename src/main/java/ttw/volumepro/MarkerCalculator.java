@@ -4,18 +4,18 @@ import velox.api.layer1.layers.strategies.interfaces.OnlineCalculatable;
 
 public final class MarkerCalculator extends MarkerCalculatorBase {
     private final Setting source;
-    private final ColorEntry<MarkerConfig, MarkerSettings> markerValue;
+    private final SettingsEntry<MarkerConfig, MarkerSettings> markerValue;
 
-    public MarkerCalculator(IndicatorContext indicators, InstrumentSettings context, ColorEntry<MarkerConfig, MarkerSettings> ms, Setting s) {
+    public MarkerCalculator(IndicatorContext indicators, InstrumentSettings context, SettingsEntry<MarkerConfig, MarkerSettings> ms, Setting s) {
         super(indicators, context);
         source = s;
         markerValue = ms;
     }
 
     @Override
-    public final void onPointEvent(Setting s, int kind, ErrorInfo error, long t) {
+    public final void onPointEvent(Setting s, int price, MarkerLabel label, long t) {
         if (s != source) return;
-        addPoint(new MarkerRenderer(error, kind), t);
+        addPoint(new MarkerRenderer(label, price), t);
     }
 
     @Override

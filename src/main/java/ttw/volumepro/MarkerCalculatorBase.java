@@ -72,7 +72,7 @@ public abstract class MarkerCalculatorBase extends RangeCalculatableStrategy {
     }
 
     @Override
-    public final void onText(SignalKey key, int mode, ErrorInfo value, long time) {
+    public final void onText(SignalKey key, int mode, MarkerLabel value, long time) {
         onPointEvent((Setting) key, mode, value, time);
     }
 
@@ -87,7 +87,7 @@ public abstract class MarkerCalculatorBase extends RangeCalculatableStrategy {
         super.onReset();
     }
 
-    public abstract void onPointEvent(Setting key, int price, ErrorInfo info, long time);
+    public abstract void onPointEvent(Setting key, int price, MarkerLabel info, long time);
 
     public abstract void onSettingChanged(Setting key, int mode, boolean enabled);
 

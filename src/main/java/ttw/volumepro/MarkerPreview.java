@@ -35,6 +35,6 @@ final class MarkerPreview extends JComponent {
         config.size = size;
         config.pricePosition = settings.getPricePosition();
         config.showPrice = showPrice;
-        return MarkerRenderer.renderLabeledMarker(config, new ErrorInfo(IndicatorDefaults.buyValue, label));
+        return MarkerRenderer.renderLabeledMarker(config, new MarkerLabel(IndicatorDefaults.buyValue, label));
     }
 }

@@ -15,17 +15,17 @@ public final class MarkerRenderer implements SignalListener {
     private static final Font LABEL_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
     private static final int GAP = 3;
 
-    private final ErrorInfo error;
+    private final MarkerLabel label;
     private final double price;
 
-    public MarkerRenderer(ErrorInfo error, double price) {
-        this.error = error;
+    public MarkerRenderer(MarkerLabel label, double price) {
+        this.label = label;
         this.price = price;
     }
 
     @Override
     public final OnlineCalculatable.Marker createMarker(MarkerConfig config) {
-        BufferedImage image = renderLabeledMarker(config, error);
+        BufferedImage image = renderLabeledMarker(config, label);
         int w = image.getWidth(), h = image.getHeight();
         return new OnlineCalculatable.Marker(price, -(w / 2), computeOffset(config, h), image);
     }
@@ -39,7 +39,7 @@ public final class MarkerRenderer implements SignalListener {
         return image;
     }
 
-    public static BufferedImage renderLabeledMarker(MarkerConfig config, ErrorInfo info) {
+    public static BufferedImage renderLabeledMarker(MarkerConfig config, MarkerLabel info) {
         String label = config.showPrice == EnabledState.Enabled && info != null ? labelOf(info) : "";
         if (label.isEmpty()) {
             return renderShape(config);
@@ -93,7 +93,7 @@ public final class MarkerRenderer implements SignalListener {
         }
     }
 
-    private static String labelOf(ErrorInfo info) {
+    private static String labelOf(MarkerLabel info) {
         if (info.getName().isEmpty()) return info.getLocation();
         if (info.getLocation().isEmpty()) return info.getName();
         return info.getName() + " " + info.getLocation();

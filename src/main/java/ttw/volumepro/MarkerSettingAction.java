@@ -2,10 +2,10 @@ package ttw.volumepro;
 
 final class MarkerSettingAction implements AlertCallback {
     private InstrumentSettings context;
-    private ColorEntry setting;
-    private StopRunSettings owner;
+    private SettingsEntry setting;
+    private VolumeDeltaComponent owner;
 
-    MarkerSettingAction(StopRunSettings _owner, InstrumentSettings context, ColorEntry setting) {
+    MarkerSettingAction(VolumeDeltaComponent _owner, InstrumentSettings context, SettingsEntry setting) {
         owner = _owner;
         this.context = context;
         this.setting = setting;
@@ -18,14 +18,14 @@ final class MarkerSettingAction implements AlertCallback {
 
     @Override
     public final void play() {
-        owner.getProvider().onStatusUpdate(((VolumeSettings) setting.value).markerAlert.buildSound(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue));
+        owner.getProvider().playAlert(((VolumeSettings) setting.value).imbalanceAlert.buildSound(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue));
     }
 
     @Override
     public final String describe(boolean long_) {
         String ret;
-        if (long_) ret = ((VolumeSettings) setting.value).markerAlert.describeAdvanced(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
-        else ret = ((VolumeSettings) setting.value).markerAlert.describeSimple(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
+        if (long_) ret = ((VolumeSettings) setting.value).imbalanceAlert.describeAdvanced(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
+        else ret = ((VolumeSettings) setting.value).imbalanceAlert.describeSimple(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
         return ret;
     }
 }

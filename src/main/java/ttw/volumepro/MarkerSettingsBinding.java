@@ -6,13 +6,13 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 final class MarkerSettingsBinding implements MarkerStyle {
-    private ColorEntry markerValue;
+    private SettingsEntry markerValue;
     private String symbol;
     private String settingName;
     private JLabel iconLabel;
     private MarkerSettingsPanel owner;
 
-    MarkerSettingsBinding(MarkerSettingsPanel owner, ColorEntry markerValue, String symbol, String settingName, JLabel iconLabel) {
+    MarkerSettingsBinding(MarkerSettingsPanel owner, SettingsEntry markerValue, String symbol, String settingName, JLabel iconLabel) {
         this.owner = owner;
         this.markerValue = markerValue;
         this.symbol = symbol;

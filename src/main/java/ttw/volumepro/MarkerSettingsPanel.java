@@ -50,7 +50,7 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
             String symbol = context.symbol;
             String prefix = spec.getLabel();
             String name = getName();
-            ColorEntry markerValue = getProvider().getSettings(symbol, name, spec.getMarker());
+            SettingsEntry markerValue = getProvider().getSettings(symbol, name, spec.getMarker());
             JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
 
             MarkerStyle binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);

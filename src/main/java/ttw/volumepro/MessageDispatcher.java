@@ -53,11 +53,11 @@ public final class MessageDispatcher {
                 TelegramSettingsGui.decryptIfKeyed(settings.botToken), settings.userId, fields);
     }
 
-    final ColorEntry<TelegramSettings, TelegramSettings2> entry() {
+    final SettingsEntry<TelegramSettings, TelegramSettings2> entry() {
         return ctx.getSettings(new TelegramSettings());
     }
 
-    final void save(ColorEntry<TelegramSettings, TelegramSettings2> entry) {
+    final void save(SettingsEntry<TelegramSettings, TelegramSettings2> entry) {
         ctx.setSettings(entry);
     }
 

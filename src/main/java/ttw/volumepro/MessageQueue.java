@@ -98,7 +98,7 @@ public final class MessageQueue implements Visitor {
     private synchronized SSLContext getSslContext() throws Exception {
         if (sslContext == null) {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
+            context.init(null, new TrustManager[] { new DefaultTrustManager(this) }, null);
             sslContext = context;
         }
         return sslContext;

@@ -16,8 +16,8 @@ public final class MessageSender {
     }
 
     public final void sendSignal(int signalType, int side, Map<String, String> fields) {
-        ColorEntry<VolumeSettings, VolumeProSettings> settings = dispatcher.ctx.getSettings(title, new VolumeSettings());
-        if (settings.value.sLevelState != EnabledState.Enabled) return;
+        SettingsEntry<VolumeSettings, VolumeProSettings> settings = dispatcher.ctx.getSettings(title, new VolumeSettings());
+        if (settings.value.telegramState != EnabledState.Enabled) return;
         dispatcher.sendSignal(signalType, side, title, fields);
     }
 }

@@ -1,9 +1,9 @@
 package ttw.volumepro;
 
 public final class SignalFactory {
-    private final StopRunSettings parent;
+    private final VolumeDeltaComponent parent;
 
-    public SignalFactory(StopRunSettings parent) {
+    public SignalFactory(VolumeDeltaComponent parent) {
         this.parent = parent;
     }
 

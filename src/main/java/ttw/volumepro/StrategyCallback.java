@@ -3,10 +3,10 @@ package ttw.volumepro;
 final class StrategyCallback implements AlertCallback
 {
     private InstrumentSettings key;
-    private ColorEntry state;
-    private StopRunSettings owner;
+    private SettingsEntry state;
+    private VolumeDeltaComponent owner;
 
-    StrategyCallback(StopRunSettings owner, InstrumentSettings key, ColorEntry state)
+    StrategyCallback(VolumeDeltaComponent owner, InstrumentSettings key, SettingsEntry state)
     {
         this.owner = owner;
         this.key = key;
@@ -22,7 +22,7 @@ final class StrategyCallback implements AlertCallback
     @Override
     public final void play()
     {
-        owner.getProvider().onStatusUpdate(((VolumeSettings) state.value).alert
+        owner.getProvider().playAlert(((VolumeSettings) state.value).absoluteAlert
                 .buildSound(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
                         IndicatorDefaults.absoluteValue));
     }
@@ -32,12 +32,12 @@ final class StrategyCallback implements AlertCallback
     {
         if (detailed)
         {
-            return ((VolumeSettings) state.value).alert
+            return ((VolumeSettings) state.value).absoluteAlert
                     .describeAdvanced(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteId,
                             IndicatorDefaults.absoluteValue);
         } else
         {
-            return ((VolumeSettings) state.value).alert
+            return ((VolumeSettings) state.value).absoluteAlert
                     .describeSimple(key.root, IndicatorDefaults.absoluteIndicator, IndicatorDefaults.absoluteValue, " ");
         }
     }

@@ -15,7 +15,7 @@ public abstract class StrategyEnablementManager implements IndicatorContext,
         Layer1ApiInstrumentSpecificEnabledStateProvider
 {
     private Map<String, Runnable> recheckCallbacks = Collections.synchronizedMap(new HashMap<>());
-    private ColorEntry<AlertFlags, BooleanMapSettings> strategyStates = null;
+    private SettingsEntry<AlertFlags, BooleanMapSettings> strategyStates = null;
     private boolean initialized = false;
     private boolean liveSession = false;
 

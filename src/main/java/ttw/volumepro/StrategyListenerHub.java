@@ -48,7 +48,7 @@ public abstract class StrategyListenerHub implements IndicatorNode
         }
     }
 
-    public final MessageSender getOwner()
+    public final MessageSender getSender()
     {
         return provider.createSender(instrument.symbol);
     }
@@ -99,7 +99,7 @@ public abstract class StrategyListenerHub implements IndicatorNode
         }
     }
 
-    public final void notifyText(SignalKey key, int mode, ErrorInfo value, long time)
+    public final void notifyText(SignalKey key, int mode, MarkerLabel value, long time)
     {
         synchronized (lock)
         {
@@ -203,7 +203,7 @@ public abstract class StrategyListenerHub implements IndicatorNode
     {
     }
 
-    public void onText(SignalKey key, int mode, ErrorInfo value, long time)
+    public void onText(SignalKey key, int mode, MarkerLabel value, long time)
     {
     }
 

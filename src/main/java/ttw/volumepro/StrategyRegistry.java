@@ -75,7 +75,7 @@ public abstract class StrategyRegistry implements IndicatorComponent
     }
 
     @Override
-    public final void onIdle(long time)
+    public final void onRewind(long time)
     {
         synchronized (lock)
         {
@@ -87,7 +87,7 @@ public abstract class StrategyRegistry implements IndicatorComponent
     }
 
     @Override
-    public final void onEvent(long time)
+    public final void onTimeUpdate(long time)
     {
         synchronized (lock)
         {
@@ -215,7 +215,7 @@ public abstract class StrategyRegistry implements IndicatorComponent
 
             if ((newInstance = createInstance(provider, alias)) instanceof TradeListener)
             {
-                provider.onEvent(alias.symbol, (TradeListener) newInstance);
+                provider.addTradeListener(alias.symbol, (TradeListener) newInstance);
             }
 
             instances.put(alias.symbol, newInstance);

@@ -67,7 +67,7 @@ public final class TelegramSettingsGui {
     }
 
     public final Collection<? extends SettingsPanelBase> createSettingsGroups(
-            ColorEntry<TelegramSettings, TelegramSettings2> settings,
+            SettingsEntry<TelegramSettings, TelegramSettings2> settings,
             InstrumentSettings instrument,
             IndicatorContext context) {
 

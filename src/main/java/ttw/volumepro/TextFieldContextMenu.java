@@ -35,7 +35,7 @@ public class TextFieldContextMenu
     public void addListener(ColoredIndicator listener)
     {
         listeners.add(listener);
-        listener.setColorStorage(this);
+        listener.setAxisGroup(this);
     }
 
     public List<ColoredIndicator> getListeners()

@@ -7,12 +7,12 @@ import javax.swing.event.ChangeListener;
 final class ThresholdChangeListener implements ChangeListener
 {
     private JSpinner spinner;
-    private ColorEntry state;
+    private SettingsEntry state;
     private InstrumentSettings key;
-    private StopRunSettings owner;
+    private VolumeDeltaComponent owner;
     private int kind;
 
-    ThresholdChangeListener(StopRunSettings owner, JSpinner spinner, ColorEntry state, InstrumentSettings key, int kind)
+    ThresholdChangeListener(VolumeDeltaComponent owner, JSpinner spinner, SettingsEntry state, InstrumentSettings key, int kind)
     {
         this.owner = owner;
         this.spinner = spinner;

@@ -11,10 +11,10 @@ final class TokenFocusListener implements FocusListener {
     private final TelegramSettingsGui gui;
     private final JPasswordField field;
     private final JButton showButton;
-    private final ColorEntry<TelegramSettings, TelegramSettings2> entry;
+    private final SettingsEntry<TelegramSettings, TelegramSettings2> entry;
 
     TokenFocusListener(TelegramSettingsGui gui, JPasswordField field, JButton showButton,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry) {
         this.gui = gui;
         this.field = field;
         this.showButton = showButton;
@@ -35,7 +35,7 @@ final class TokenFocusListener implements FocusListener {
     }
 
     static void saveToken(TelegramSettingsGui gui, JPasswordField field,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry) {
         String token = new String(field.getPassword()).trim();
         if (token.equals(TelegramSettingsGui.decryptIfKeyed(entry.value.botToken))) return;
         entry.value.botToken = TelegramSettingsGui.encryptIfKeyed(token);

@@ -8,10 +8,10 @@ import javax.swing.JPasswordField;
 final class TokenKeyListener implements KeyListener {
     private final TelegramSettingsGui gui;
     private final JPasswordField field;
-    private final ColorEntry<TelegramSettings, TelegramSettings2> entry;
+    private final SettingsEntry<TelegramSettings, TelegramSettings2> entry;
 
     TokenKeyListener(TelegramSettingsGui gui, JPasswordField field,
-            ColorEntry<TelegramSettings, TelegramSettings2> entry) {
+            SettingsEntry<TelegramSettings, TelegramSettings2> entry) {
         this.gui = gui;
         this.field = field;
         this.entry = entry;

@@ -13,7 +13,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
     private static final String BUY_ABSOLUTE = "vDelta Buy Absolute";
     private static final String SELL_ABSOLUTE = "vDelta Sell Absolute";
 
-    private final ColorEntry<VolumeSettings, VolumeProSettings> settings;
+    private final SettingsEntry<VolumeSettings, VolumeProSettings> settings;
     private final Object lock = new Object();
     private double hitBid;
     private double liftAsk;
@@ -26,7 +26,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
     private volatile boolean historyDone;
 
     public VolumeDeltaEngine(IndicatorContext context, InstrumentSettings instrument,
-                             ColorEntry<VolumeSettings, VolumeProSettings> settings) {
+                             SettingsEntry<VolumeSettings, VolumeProSettings> settings) {
         super(context, instrument);
         this.settings = settings;
         ensureKey(Setting.ExponentialDelta);
@@ -137,7 +137,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (imbalance > vs.imbalanceThreshold) {
             if (buyArmed) {
                 buyArmed = false;
-                signal(vs.levelState, Setting.PlaceMarkerBuy, BUY, vs.markerAlert, SignalType.VDELTA, SignalSide.BUY, price, delta, time);
+                signal(vs.imbalanceState, Setting.PlaceMarkerBuy, BUY, vs.imbalanceAlert, SignalType.VDELTA, SignalSide.BUY, price, delta, time);
             }
         } else {
             buyArmed = true;
@@ -145,7 +145,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (imbalance < -vs.imbalanceThreshold) {
             if (sellArmed) {
                 sellArmed = false;
-                signal(vs.levelState, Setting.PlaceMarkerSell, SELL, vs.markerAlert, SignalType.VDELTA, SignalSide.SELL, price, delta, time);
+                signal(vs.imbalanceState, Setting.PlaceMarkerSell, SELL, vs.imbalanceAlert, SignalType.VDELTA, SignalSide.SELL, price, delta, time);
             }
         } else {
             sellArmed = true;
@@ -154,9 +154,9 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         int sign = delta > 0 ? 1 : delta < 0 ? -1 : 0;
         if (sign != 0) {
             if (lastSign < 0 && sign > 0) {
-                signal(vs.rLevelState, Setting.ZeroCrossAsk, BUY_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.BUY, price, delta, time);
+                signal(vs.zeroCrossState, Setting.ZeroCrossAsk, BUY_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.BUY, price, delta, time);
             } else if (lastSign > 0 && sign < 0) {
-                signal(vs.rLevelState, Setting.ZeroCrossBid, SELL_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.SELL, price, delta, time);
+                signal(vs.zeroCrossState, Setting.ZeroCrossBid, SELL_ZERO_CROSS, vs.zeroCrossAlert, SignalType.VDELTA_ZERO_CROSS, SignalSide.SELL, price, delta, time);
             }
             lastSign = sign;
         }
@@ -164,7 +164,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (delta > vs.absoluteThreshold) {
             if (absoluteAskArmed) {
                 absoluteAskArmed = false;
-                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerAsk, BUY_ABSOLUTE, vs.alert, SignalType.VDELTA_ABSOLUTE, SignalSide.BUY, price, delta, time);
+                signal(vs.absoluteState, Setting.DeltaAbsoluteMarkerAsk, BUY_ABSOLUTE, vs.absoluteAlert, SignalType.VDELTA_ABSOLUTE, SignalSide.BUY, price, delta, time);
             }
         } else {
             absoluteAskArmed = true;
@@ -172,7 +172,7 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
         if (delta < -vs.absoluteThreshold) {
             if (absoluteBidArmed) {
                 absoluteBidArmed = false;
-                signal(vs.nLevelState, Setting.DeltaAbsoluteMarkerBid, SELL_ABSOLUTE, vs.alert, SignalType.VDELTA_ABSOLUTE, SignalSide.SELL, price, delta, time);
+                signal(vs.absoluteState, Setting.DeltaAbsoluteMarkerBid, SELL_ABSOLUTE, vs.absoluteAlert, SignalType.VDELTA_ABSOLUTE, SignalSide.SELL, price, delta, time);
             }
         } else {
             absoluteBidArmed = true;
@@ -183,14 +183,14 @@ public final class VolumeDeltaEngine extends ComponentBase implements TradeListe
                         int price, double delta, long time) {
         if (state != EnabledState.Enabled) return;
         String priceText = instrument.formatPips(price);
-        notifyText(key, price, new ErrorInfo(priceText, label), time);
+        notifyText(key, price, new MarkerLabel(priceText, label), time);
         if (!historyDone || !provider.isLive()) return;
         String valueText = instrument.formatValue(delta);
-        provider.onAsyncUpdate(alert.buildSound(instrument.root, label, valueText, priceText));
+        provider.playLiveAlert(alert.buildSound(instrument.root, label, valueText, priceText));
         provider.playSoundAlert(label, String.format("%s %s, vDelta %s, at %s", instrument.root, label, valueText, priceText));
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("Price", priceText);
         fields.put("vDelta", valueText);
-        getOwner().sendSignal(signalType, side, fields);
+        getSender().sendSignal(signalType, side, fields);
     }
 }

@@ -6,12 +6,12 @@ public final class VolumeSettings extends Configurable<VolumeProSettings> {
     public int decayWindow = 60;
     public double imbalanceThreshold = 50;
     public double absoluteThreshold = 100;
-    public EnabledState levelState = EnabledState.Enabled;
-    public EnabledState nLevelState = EnabledState.Enabled;
-    public EnabledState rLevelState = EnabledState.Enabled;
-    public EnabledState sLevelState = EnabledState.Disabled;
-    public AlertSettings markerAlert = new AlertSettings();
-    public AlertSettings alert = new AlertSettings();
+    public EnabledState imbalanceState = EnabledState.Enabled;
+    public EnabledState absoluteState = EnabledState.Enabled;
+    public EnabledState zeroCrossState = EnabledState.Enabled;
+    public EnabledState telegramState = EnabledState.Disabled;
+    public AlertSettings imbalanceAlert = new AlertSettings();
+    public AlertSettings absoluteAlert = new AlertSettings();
     public AlertSettings zeroCrossAlert = new AlertSettings();
 
     public VolumeSettings() {
@@ -25,12 +25,12 @@ public final class VolumeSettings extends Configurable<VolumeProSettings> {
         decayWindow = source.volumeWindow;
         imbalanceThreshold = source.valueStep;
         absoluteThreshold = source.maxLevels;
-        levelState = toState(source.showAskLabels);
-        nLevelState = toState(source.showBidLabels);
-        rLevelState = toState(source.showTradeLabels);
-        sLevelState = toState(source.showBidVolume);
-        markerAlert.applyShadow(source.askMarker);
-        alert.applyShadow(source.bidMarker);
+        imbalanceState = toState(source.showAskLabels);
+        absoluteState = toState(source.showBidLabels);
+        zeroCrossState = toState(source.showTradeLabels);
+        telegramState = toState(source.showBidVolume);
+        imbalanceAlert.applyShadow(source.askMarker);
+        absoluteAlert.applyShadow(source.bidMarker);
         zeroCrossAlert.applyShadow(source.tradeMarker);
     }
 
@@ -41,12 +41,12 @@ public final class VolumeSettings extends Configurable<VolumeProSettings> {
         target.volumeWindow = decayWindow;
         target.valueStep = imbalanceThreshold;
         target.maxLevels = absoluteThreshold;
-        target.showAskLabels = toShadow(levelState);
-        target.showBidLabels = toShadow(nLevelState);
-        target.showTradeLabels = toShadow(rLevelState);
-        target.showBidVolume = toShadow(sLevelState);
-        target.askMarker = markerAlert.toShadow();
-        target.bidMarker = alert.toShadow();
+        target.showAskLabels = toShadow(imbalanceState);
+        target.showBidLabels = toShadow(absoluteState);
+        target.showTradeLabels = toShadow(zeroCrossState);
+        target.showBidVolume = toShadow(telegramState);
+        target.askMarker = imbalanceAlert.toShadow();
+        target.bidMarker = absoluteAlert.toShadow();
         target.tradeMarker = zeroCrossAlert.toShadow();
         return target;
     }

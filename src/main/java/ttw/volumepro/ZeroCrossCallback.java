@@ -3,10 +3,10 @@ package ttw.volumepro;
 final class ZeroCrossCallback implements AlertCallback
 {
     private InstrumentSettings key;
-    private ColorEntry state;
-    private StopRunSettings owner;
+    private SettingsEntry state;
+    private VolumeDeltaComponent owner;
 
-    ZeroCrossCallback(StopRunSettings owner, InstrumentSettings key, ColorEntry state)
+    ZeroCrossCallback(VolumeDeltaComponent owner, InstrumentSettings key, SettingsEntry state)
     {
         this.owner = owner;
         this.key = key;
@@ -22,7 +22,7 @@ final class ZeroCrossCallback implements AlertCallback
     @Override
     public final void play()
     {
-        owner.getProvider().onStatusUpdate(((VolumeSettings) state.value).zeroCrossAlert
+        owner.getProvider().playAlert(((VolumeSettings) state.value).zeroCrossAlert
                 .buildSound(key.root, IndicatorDefaults.zerocrossIndicator, IndicatorDefaults.zerocrossId,
                         IndicatorDefaults.zerocrossValue));
     }

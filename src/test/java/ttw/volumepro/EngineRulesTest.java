@@ -112,7 +112,7 @@ class EngineRulesTest {
         router.onTrade("ESZ6@DEMO", 20000, 1, new TradeInfo(false, true));
         router.onTrade("NQZ6@DEMO", 80000, 1, new TradeInfo(false, true));
         assertEquals(List.of("reset", "trade 20000"), seen);
-        router.start();
+        router.dispose();
         router.onUpdate("ESZ6@DEMO", listener);
         router.onTrade("ESZ6@DEMO", 20001, 1, new TradeInfo(false, true));
         router.setTime(1002 * SEC);

@@ -199,14 +199,14 @@ class JobsTest {
                     field(edit, "model"), true);
             assertTrue(dialog.basicButton.getText().startsWith("Basic - \"ESZ6 "), dialog.basicButton.getText());
             dialog.basicButton.setSelected(true);
-            assertEquals(SoundSource.SimpleText, f.settings().markerAlert.source);
+            assertEquals(SoundSource.SimpleText, f.settings().imbalanceAlert.source);
             f.trade(1.5, 5000, 10, true);
             f.trade(2.5, 5000.25, 30, false);
             await("sound alert", () -> f.provider.getSoundAlerts().stream()
                     .anyMatch(a -> a.textInfo.equals("vDelta Sell: ESZ6 vDelta Sell, vDelta -20, at 5000.25")));
         }
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
-            assertEquals(SoundSource.SimpleText, f.settings().markerAlert.source);
+            assertEquals(SoundSource.SimpleText, f.settings().imbalanceAlert.source);
         }
     }
 
@@ -280,7 +280,7 @@ class JobsTest {
     @Test
     void job13_finishRemovesEverythingAndStopsTelegramAndSound() throws Exception {
         try (AddOnFixture f = AddOnFixture.replay()) {
-            f.settings().markerAlert.source = SoundSource.Predefined;
+            f.settings().imbalanceAlert.source = SoundSource.Predefined;
             listeners(f.page("Imbalance Markers"), PlaySoundListener.class).get(0).actionPerformed(null);
             await("sound player", () -> threads().contains("TTW sound player"));
             f.addOn.finish();

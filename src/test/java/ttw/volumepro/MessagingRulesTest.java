@@ -97,15 +97,15 @@ class MessagingRulesTest {
         TelegramStandIn telegram = TelegramStandIn.start(0);
         System.setProperty("ttw.telegram.url", telegram.baseUrl());
         try (AddOnFixture f = AddOnFixture.live()) {
-            f.settings().sLevelState = EnabledState.Enabled;
+            f.settings().telegramState = EnabledState.Enabled;
             f.trade(1.5, 5000, 10, true);
             f.trade(2.5, 5000.25, 30, false);
             TelegramSettings settings = f.addOn.getSettings(new TelegramSettings()).value;
             settings.userId = "7";
             settings.botToken = "7:T";
-            f.settings().sLevelState = EnabledState.Disabled;
+            f.settings().telegramState = EnabledState.Disabled;
             f.trade(3.5, 5000.5, 100, true);
-            f.addOn.getMessageSender().sendTestMessage("7", "7:T");
+            f.addOn.getMessageDispatcher().sendTestMessage("7", "7:T");
             await("test message", () -> telegram.received().size() == 1);
             assertTrue(telegram.received().get(0).get("text").startsWith("*Congrats"));
         } finally {

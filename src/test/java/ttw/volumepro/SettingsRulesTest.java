@@ -20,17 +20,17 @@ class SettingsRulesTest {
     void aSavedInstrumentSettingWinsOverTheDefaultAndNoDefaultIsLoadedOverTheAddOnsOwn() {
         JsonSettingsAccess store = new JsonSettingsAccess();
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
-            assertEquals(EnabledState.Enabled, f.settings().levelState);
+            assertEquals(EnabledState.Enabled, f.settings().imbalanceState);
             find(f.page("Imbalance Markers"), JSpinner.class).get(0).setValue(30.0);
             find(f.page("Zero-Cross Markers"), JComboBox.class).get(0).setSelectedItem("Disabled");
         }
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
             assertEquals(30.0, find(f.page("Imbalance Markers"), JSpinner.class).get(0).getValue());
             assertEquals("Disabled", find(f.page("Zero-Cross Markers"), JComboBox.class).get(0).getSelectedItem());
-            assertEquals(EnabledState.Enabled, f.settings().levelState);
+            assertEquals(EnabledState.Enabled, f.settings().imbalanceState);
             VolumeSettings other = f.addOn.getSettings("NQZ6@DEMO", new VolumeSettings()).value;
             assertEquals(50.0, other.imbalanceThreshold);
-            assertEquals(EnabledState.Enabled, other.rLevelState);
+            assertEquals(EnabledState.Enabled, other.zeroCrossState);
         }
     }
 

@@ -9,8 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-public final class StopRunSettings extends StrategyRegistry {
-    public StopRunSettings(IndicatorContext context) {
+public final class VolumeDeltaComponent extends StrategyRegistry {
+    public VolumeDeltaComponent(IndicatorContext context) {
         super(context, "MarketVolumePro", null);
     }
 
@@ -23,14 +23,14 @@ public final class StopRunSettings extends StrategyRegistry {
     public final Collection<? extends MenuItem> createSettingsItems(InstrumentSettings instrument, MenuItem item, int kind) {
         List<MenuItem> menus = new ArrayList<>();
         if (item == null) return menus;
-        ColorEntry<VolumeSettings, VolumeProSettings> entry = getProvider().getSettings(instrument.symbol, new VolumeSettings());
+        SettingsEntry<VolumeSettings, VolumeProSettings> entry = getProvider().getSettings(instrument.symbol, new VolumeSettings());
         JComboBox<String> combo;
         switch (kind) {
             case SignalKind.GENERAL:
                 addSpinner(item, "Decay Window (seconds)",
                         new SpinnerNumberModel(entry.value.decayWindow, 1, 3600, 1), instrument, entry, kind);
-                combo = enabledCombo(entry.value.sLevelState);
-                combo.addActionListener(new ComboBoxSLevelListener(this, combo, entry, instrument));
+                combo = enabledCombo(entry.value.telegramState);
+                combo.addActionListener(new TelegramStateListener(this, combo, entry, instrument));
                 item.addRow(item.labeledRow(new JLabel("Telegram Signals"), combo));
                 break;
             case SignalKind.PLACE_MARKER_HEADER:
@@ -39,12 +39,12 @@ public final class StopRunSettings extends StrategyRegistry {
             case SignalKind.PLACE_MARKER_OPTIONS:
                 addSpinner(item, "Imbalance Threshold (%)",
                         new SpinnerNumberModel(entry.value.imbalanceThreshold, 1, 100, 1), instrument, entry, kind);
-                combo = enabledCombo(entry.value.levelState);
-                combo.addActionListener(new ComboBoxLevelListener(this, combo, entry, instrument));
+                combo = enabledCombo(entry.value.imbalanceState);
+                combo.addActionListener(new ImbalanceStateListener(this, combo, entry, instrument));
                 item.addRow(item.labeledRow(new JLabel("Imbalance Signals"), combo));
                 break;
             case SignalKind.PLACE_MARKER_FOOTER:
-                AlertSoundRow.addSoundRow("Imbalance Markers", item, entry.value.markerAlert,
+                AlertSoundRow.addSoundRow("Imbalance Markers", item, entry.value.imbalanceAlert,
                         new MarkerSettingAction(this, instrument, entry));
                 break;
             case SignalKind.DELTA_ABSOLUTE_HEADER:
@@ -53,20 +53,20 @@ public final class StopRunSettings extends StrategyRegistry {
             case SignalKind.DELTA_ABSOLUTE_OPTIONS:
                 addSpinner(item, "Absolute Threshold (contracts)",
                         new SpinnerNumberModel(entry.value.absoluteThreshold, 1, 1000000, 10), instrument, entry, kind);
-                combo = enabledCombo(entry.value.nLevelState);
-                combo.addActionListener(new ComboBoxNLevelListener(this, combo, entry, instrument));
+                combo = enabledCombo(entry.value.absoluteState);
+                combo.addActionListener(new AbsoluteStateListener(this, combo, entry, instrument));
                 item.addRow(item.labeledRow(new JLabel("Delta Absolute Signals"), combo));
                 break;
             case SignalKind.DELTA_ABSOLUTE_FOOTER:
-                AlertSoundRow.addSoundRow("Delta Absolute Markers", item, entry.value.alert,
+                AlertSoundRow.addSoundRow("Delta Absolute Markers", item, entry.value.absoluteAlert,
                         new StrategyCallback(this, instrument, entry));
                 break;
             case SignalKind.ZERO_CROSS_HEADER:
                 addHeader(item, SettingsPage.ZERO_CROSS_MARKERS);
                 break;
             case SignalKind.ZERO_CROSS_OPTIONS:
-                combo = enabledCombo(entry.value.rLevelState);
-                combo.addActionListener(new ComboBoxRLevelListener(this, combo, entry, instrument));
+                combo = enabledCombo(entry.value.zeroCrossState);
+                combo.addActionListener(new ZeroCrossStateListener(this, combo, entry, instrument));
                 item.addRow(item.labeledRow(new JLabel("Zero-Cross Signals"), combo));
                 break;
             case SignalKind.ZERO_CROSS_FOOTER:
@@ -86,7 +86,7 @@ public final class StopRunSettings extends StrategyRegistry {
     }
 
     private void addSpinner(MenuItem item, String title, SpinnerNumberModel model, InstrumentSettings instrument,
-                            ColorEntry<VolumeSettings, VolumeProSettings> entry, int kind) {
+                            SettingsEntry<VolumeSettings, VolumeProSettings> entry, int kind) {
         JSpinner spinner = new JSpinner(model);
         spinner.setToolTipText("<html>" + String.join("<br>", ComponentRegistry.formatValueRange(
                 ((Number) model.getMinimum()).doubleValue(),

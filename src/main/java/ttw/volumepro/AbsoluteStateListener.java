@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-final class ComboBoxRLevelListener implements ActionListener
+final class AbsoluteStateListener implements ActionListener
 {
     private JComboBox comboBox;
-    private ColorEntry state;
+    private SettingsEntry state;
     private InstrumentSettings key;
-    private StopRunSettings owner;
+    private VolumeDeltaComponent owner;
 
-    ComboBoxRLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    AbsoluteStateListener(VolumeDeltaComponent owner, JComboBox comboBox, SettingsEntry state, InstrumentSettings key)
     {
         this.owner = owner;
         this.comboBox = comboBox;
@@ -25,9 +25,9 @@ final class ComboBoxRLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.value).rLevelState)
+                != ((VolumeSettings) state.value).absoluteState)
         {
-            ((VolumeSettings) state.value).rLevelState = newenabled;
+            ((VolumeSettings) state.value).absoluteState = newenabled;
             owner.getProvider().setSettings(key.symbol, state);
         }
     }

@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-final class ComboBoxNLevelListener implements ActionListener
+final class ImbalanceStateListener implements ActionListener
 {
     private JComboBox comboBox;
-    private ColorEntry state;
+    private SettingsEntry state;
     private InstrumentSettings key;
-    private StopRunSettings owner;
+    private VolumeDeltaComponent owner;
 
-    ComboBoxNLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    ImbalanceStateListener(VolumeDeltaComponent owner, JComboBox comboBox, SettingsEntry state, InstrumentSettings key)
     {
         this.owner = owner;
         this.comboBox = comboBox;
@@ -25,9 +25,9 @@ final class ComboBoxNLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.value).nLevelState)
+                != ((VolumeSettings) state.value).imbalanceState)
         {
-            ((VolumeSettings) state.value).nLevelState = newenabled;
+            ((VolumeSettings) state.value).imbalanceState = newenabled;
             owner.getProvider().setSettings(key.symbol, state);
         }
     }

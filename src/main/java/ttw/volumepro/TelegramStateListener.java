@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-final class ComboBoxLevelListener implements ActionListener
+final class TelegramStateListener implements ActionListener
 {
     private JComboBox comboBox;
-    private ColorEntry state;
+    private SettingsEntry state;
     private InstrumentSettings key;
-    private StopRunSettings owner;
+    private VolumeDeltaComponent owner;
 
-    ComboBoxLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    TelegramStateListener(VolumeDeltaComponent owner, JComboBox comboBox, SettingsEntry state, InstrumentSettings key)
     {
         this.owner = owner;
         this.comboBox = comboBox;
@@ -25,9 +25,9 @@ final class ComboBoxLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.value).levelState)
+                != ((VolumeSettings) state.value).telegramState)
         {
-            ((VolumeSettings) state.value).levelState = newenabled;
+            ((VolumeSettings) state.value).telegramState = newenabled;
             owner.getProvider().setSettings(key.symbol, state);
         }
     }

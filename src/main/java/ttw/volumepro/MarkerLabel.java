@@ -1,16 +1,16 @@
 package ttw.volumepro;
 
-public final class ErrorInfo
+public final class MarkerLabel
 {
     private final String name;
     private final String location;
 
-    public ErrorInfo(String locations, String names)
+    public MarkerLabel(String price, String name)
     {
-        name = names;
-        if (!locations.isEmpty())
+        this.name = name;
+        if (!price.isEmpty())
         {
-            location = "at " + locations;
+            location = "at " + price;
         } else
         {
             location = "";

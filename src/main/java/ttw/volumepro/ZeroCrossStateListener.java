@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-final class ComboBoxSLevelListener implements ActionListener
+final class ZeroCrossStateListener implements ActionListener
 {
     private JComboBox comboBox;
-    private ColorEntry state;
+    private SettingsEntry state;
     private InstrumentSettings key;
-    private StopRunSettings owner;
+    private VolumeDeltaComponent owner;
 
-    ComboBoxSLevelListener(StopRunSettings owner, JComboBox comboBox, ColorEntry state, InstrumentSettings key)
+    ZeroCrossStateListener(VolumeDeltaComponent owner, JComboBox comboBox, SettingsEntry state, InstrumentSettings key)
     {
         this.owner = owner;
         this.comboBox = comboBox;
@@ -25,9 +25,9 @@ final class ComboBoxSLevelListener implements ActionListener
     {
         EnabledState newenabled;
         if ((newenabled = DisplayNames.parseEnabled(comboBox.getSelectedItem().toString(), EnabledState.Disabled))
-                != ((VolumeSettings) state.value).sLevelState)
+                != ((VolumeSettings) state.value).zeroCrossState)
         {
-            ((VolumeSettings) state.value).sLevelState = newenabled;
+            ((VolumeSettings) state.value).zeroCrossState = newenabled;
             owner.getProvider().setSettings(key.symbol, state);
         }
     }

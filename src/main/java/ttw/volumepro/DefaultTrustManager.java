@@ -9,11 +9,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class TrustAllManager implements X509TrustManager 
+final class DefaultTrustManager implements X509TrustManager 
 {	
 	private final X509TrustManager defaultManager;
 	
-	TrustAllManager(MessageQueue messages)
+	DefaultTrustManager(MessageQueue messages)
 	{
 		this.defaultManager = findDefaultManager();
 	}
