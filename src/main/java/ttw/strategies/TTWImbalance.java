@@ -42,25 +42,25 @@ public class TTWImbalance extends AbstractStrategy {
 
 	@Override
 	public final Collection<? extends SettingsPanelBase> getExtraGuis(final InstrumentSettings settings) {
-		final ArrayList guis = new ArrayList();
+		final List<SettingsPanelBase> guis = new ArrayList<>();
 		guis.addAll(this.getMessageDispatcher().getPanels(settings));
-		return (Collection) guis;
+		return guis;
 	}
 
 	@Override
 	public final List<String> getLogParts() {
-		final List logParts;
-		(logParts = new ArrayList()).add("© 2022, Acme Software Inc.");
+		final List<String> logParts = new ArrayList<>();
+		logParts.add("© 2022, Acme Software Inc.");
 		logParts.add("Acme-MarketVolumePro V 3.3.0 (APRIL 2022)");
 		return logParts;
 	}
 
 	@Override
 	public final Map<String, String> getSettingsDefaults() {
-		final HashMap settings_defaults;
-		(settings_defaults = new HashMap<String, String>()).put("Get the latest version.", "https://marketplace.bookmap.com/product/acme-marketvolumepro/");
-		settings_defaults.put("Contact & Support", "https://acme.example/contact.html");
-		return (Map) settings_defaults;
+		final Map<String, String> links = new HashMap<>();
+		links.put("Get the latest version.", "https://marketplace.bookmap.com/product/acme-marketvolumepro/");
+		links.put("Contact & Support", "https://acme.example/contact.html");
+		return links;
 	}
 
 	@Override
@@ -105,8 +105,8 @@ public class TTWImbalance extends AbstractStrategy {
 		zeroCrossMapper.attach(zeroCrossAskPanel);
 		zeroCrossMapper.attach(zeroCrossBidPanel);
 		zeroCrossMapper.attach(volumeDelta, SignalKind.ZERO_CROSS_FOOTER);
-		final ArrayList components;
-		(components = new ArrayList()).add(volumeDelta);
+		final List<IndicatorComponent> components = new ArrayList<>();
+		components.add(volumeDelta);
 		components.add(levelIndicator);
 		components.add(hitBidWidget);
 		components.add(liftAskWidget);
@@ -116,6 +116,6 @@ public class TTWImbalance extends AbstractStrategy {
 		components.add(zeroCrossBidPanel);
 		components.add(deltaAbsoluteAskPanel);
 		components.add(deltaAbsoluteBidPanel);
-		return (List<IndicatorComponent>) components;
+		return components;
 	}
 }

@@ -60,18 +60,16 @@ public final class AlertFlags extends Configurable<BooleanMapSettings>
     public final void loadFromSettings(final SettingsBase base) 
     {
         final BooleanMapSettings self = (BooleanMapSettings) base;
-        final AlertFlags config = this;
-        config.enabled = self.enabled;
-        self.exportTo(config.flags);
+        this.enabled = self.enabled;
+        self.exportTo(this.flags);
     }
 
     @Override
     public final SettingsBase toSettings() 
     {
-        final AlertFlags config = this;
         BooleanMapSettings obj = new BooleanMapSettings();
-        obj.enabled = config.enabled;
-        obj.importFrom(config.flags);
+        obj.enabled = this.enabled;
+        obj.importFrom(this.flags);
         return obj;
     }
 }

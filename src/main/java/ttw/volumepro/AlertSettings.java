@@ -80,8 +80,7 @@ public final class AlertSettings
         {
             extra = joiner + detail;
         }
-        final String add1 = summary + joiner + description + extra + suffix;
-        return new String(add1).trim();
+        return (summary + joiner + description + extra + suffix).trim();
     }
     
     public final String describeSimple(final String summary, final String description, final String value, final String delimiter)
@@ -91,7 +90,6 @@ public final class AlertSettings
         {
             s = delimiter + "at" + delimiter + value;
         }
-        final String add2 = summary + delimiter + description + s;
-        return new String(add2).trim();
+        return (summary + delimiter + description + s).trim();
     }
 }

@@ -22,7 +22,7 @@ public final class AlertSoundRow
         } 
         catch (Exception ex) 
         {
-            return new BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         } 
     }
     

@@ -54,14 +54,14 @@ public abstract class ColoredIndicator extends BaseOnlineStrategy implements Lay
    }
 
    public void setColor(String alias, String name, Color color) {
-      SettingsEntry entry;
-      ((ColorMap)(entry = this.getProvider().getSettings(alias, new ColorMap())).value).put(name, color);
+      SettingsEntry<ColorMap, ColorMapSettings> entry = this.getProvider().getSettings(alias, new ColorMap());
+      entry.value.put(name, color);
       this.getProvider().setSettings(alias, entry);
    }
 
    public Color getColor(String alias, String name) {
       Color color;
-      if ((color = ((ColorMap)this.getProvider().getSettings(alias, new ColorMap()).value).get(name)) != null) {
+      if ((color = this.getProvider().getSettings(alias, new ColorMap()).value.get(name)) != null) {
          return color;
       } else {
          color = this.colorsByName.get(name);

@@ -19,8 +19,7 @@ final class ComboActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent event)
     {
-        final AlertKind kindChoice = AlertKind.NONE;
-        final AlertKind kind = DisplayNames.parseAlertType(this.box.getSelectedItem().toString(), kindChoice);
+        final AlertKind kind = DisplayNames.parseAlertType(this.box.getSelectedItem().toString(), AlertKind.NONE);
 
         if(kind != this.dialog.model.getKind()) this.dialog.model.setKind(kind);
     }

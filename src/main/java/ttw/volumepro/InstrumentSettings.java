@@ -46,7 +46,7 @@ public final class InstrumentSettings {
    }
 
    public final String formatPips(int ticks) {
-      return this.pipFormat.format((double)ticks * this.pips);
+      return this.pipFormat.format(ticks * this.pips);
    }
 
    public final String formatValue(double value) {

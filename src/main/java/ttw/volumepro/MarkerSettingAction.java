@@ -5,8 +5,8 @@ final class MarkerSettingAction implements AlertCallback {
     private SettingsEntry setting;
     private VolumeDeltaComponent owner;
 
-    MarkerSettingAction(VolumeDeltaComponent _owner, InstrumentSettings context, SettingsEntry setting) {
-        owner = _owner;
+    MarkerSettingAction(VolumeDeltaComponent owner, InstrumentSettings context, SettingsEntry setting) {
+        this.owner = owner;
         this.context = context;
         this.setting = setting;
     }
@@ -22,10 +22,8 @@ final class MarkerSettingAction implements AlertCallback {
     }
 
     @Override
-    public final String describe(boolean long_) {
-        String ret;
-        if (long_) ret = ((VolumeSettings) setting.value).imbalanceAlert.describeAdvanced(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
-        else ret = ((VolumeSettings) setting.value).imbalanceAlert.describeSimple(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
-        return ret;
+    public final String describe(boolean detailed) {
+        if (detailed) return ((VolumeSettings) setting.value).imbalanceAlert.describeAdvanced(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyId, IndicatorDefaults.buyValue);
+        else return ((VolumeSettings) setting.value).imbalanceAlert.describeSimple(context.root, IndicatorDefaults.buyIndicator, IndicatorDefaults.buyValue, " ");
     }
 }

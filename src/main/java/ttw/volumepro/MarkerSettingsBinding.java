@@ -6,13 +6,13 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 final class MarkerSettingsBinding implements MarkerStyle {
-    private SettingsEntry markerValue;
+    private SettingsEntry<MarkerConfig, MarkerSettings> markerValue;
     private String symbol;
     private String settingName;
     private JLabel iconLabel;
     private MarkerSettingsPanel owner;
 
-    MarkerSettingsBinding(MarkerSettingsPanel owner, SettingsEntry markerValue, String symbol, String settingName, JLabel iconLabel) {
+    MarkerSettingsBinding(MarkerSettingsPanel owner, SettingsEntry<MarkerConfig, MarkerSettings> markerValue, String symbol, String settingName, JLabel iconLabel) {
         this.owner = owner;
         this.markerValue = markerValue;
         this.symbol = symbol;
@@ -22,10 +22,10 @@ final class MarkerSettingsBinding implements MarkerStyle {
 
     @Override
     public final void setColor(Color color) {
-        if (((MarkerConfig) markerValue.value).color.equals(color)) return;
-        ((MarkerConfig) markerValue.value).color = color;
+        if (markerValue.value.color.equals(color)) return;
+        markerValue.value.color = color;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -35,19 +35,19 @@ final class MarkerSettingsBinding implements MarkerStyle {
 
     @Override
     public final Color getColor() {
-        return ((MarkerConfig) markerValue.value).color;
+        return markerValue.value.color;
     }
 
     @Override
     public final MarkerShape getShape() {
-        return ((MarkerConfig) markerValue.value).shape;
+        return markerValue.value.shape;
     }
 
     @Override
     public final void setShape(MarkerShape shape) {
-        ((MarkerConfig) markerValue.value).shape = shape;
+        markerValue.value.shape = shape;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -57,14 +57,14 @@ final class MarkerSettingsBinding implements MarkerStyle {
 
     @Override
     public final MarkerSize getSize() {
-        return ((MarkerConfig) markerValue.value).size;
+        return markerValue.value.size;
     }
 
     @Override
     public final void setSize(MarkerSize size) {
-        ((MarkerConfig) markerValue.value).size = size;
+        markerValue.value.size = size;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -74,14 +74,14 @@ final class MarkerSettingsBinding implements MarkerStyle {
 
     @Override
     public final PricePosition getPricePosition() {
-        return ((MarkerConfig) markerValue.value).pricePosition;
+        return markerValue.value.pricePosition;
     }
 
     @Override
     public final void setPricePosition(PricePosition position) {
-        ((MarkerConfig) markerValue.value).pricePosition = position;
+        markerValue.value.pricePosition = position;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        this.iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+        this.iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)
@@ -91,14 +91,14 @@ final class MarkerSettingsBinding implements MarkerStyle {
 
     @Override
     public final EnabledState getShowPrice() {
-        return ((MarkerConfig) markerValue.value).showPrice;
+        return markerValue.value.showPrice;
     }
 
     @Override
     public final void setShowPrice(EnabledState visibility) {
-        ((MarkerConfig) markerValue.value).showPrice = visibility;
+        markerValue.value.showPrice = visibility;
         owner.getProvider().setSettings(symbol, settingName, markerValue);
-        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+        iconLabel.setIcon(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
         IndicatorNode instance = owner.getInstance(symbol);
         if (instance == null) return;
         if (instance instanceof MarkerCalculator)

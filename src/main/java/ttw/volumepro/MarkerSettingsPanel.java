@@ -26,13 +26,11 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
 
     @Override
     public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
-        Object ret;
         MarkerCalculator inst = new MarkerCalculator(indicators, context,
                 indicators.getSettings(context.symbol, spec.getFullLabel(), spec.getMarker()),
                 spec.getMode());
         registerInstance(context.symbol, spec.getMode(), inst);
-        ret = inst;
-        return (IndicatorNode) ret;
+        return inst;
     }
 
     @Override
@@ -50,8 +48,8 @@ public final class MarkerSettingsPanel extends IndicatorStrategy {
             String symbol = context.symbol;
             String prefix = spec.getLabel();
             String name = getName();
-            SettingsEntry markerValue = getProvider().getSettings(symbol, name, spec.getMarker());
-            JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer.renderShape((MarkerConfig) markerValue.value)));
+            SettingsEntry<MarkerConfig, MarkerSettings> markerValue = getProvider().getSettings(symbol, name, spec.getMarker());
+            JLabel iconLabel = new JLabel(new ImageIcon(MarkerRenderer.renderShape(markerValue.value)));
 
             MarkerStyle binding = new MarkerSettingsBinding(this, markerValue, symbol, name, iconLabel);
 

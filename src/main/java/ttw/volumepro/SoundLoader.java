@@ -60,7 +60,7 @@ public final class SoundLoader
     private byte[] readWav(final String name, final InputStream stream) throws IOException, UnsupportedAudioFileException
     {
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream(10*4096);
-        final AudioInputStream input = javax.sound.sampled.AudioSystem.getAudioInputStream(stream);
+        final AudioInputStream input = AudioSystem.getAudioInputStream(stream);
         
         AudioSystem.write(input, AudioFileFormat.Type.WAVE, bytes);
         
@@ -71,33 +71,30 @@ public final class SoundLoader
     
     public final byte[] getSound(final SoundSpec spec)
     {
-        final SoundLoader loader = this;
-        final SoundSource source = spec.source;
-            
-        switch(source)
+        switch(spec.source)
         {
             case Predefined: 
             {
-                return loader.getPredefined(spec.kind); 
+                return getPredefined(spec.kind); 
             }
             case File: 
             {
-                if(spec.text.isEmpty()) return loader.getPredefined(AlertKind.NONE); 
-                return loader.loadFile(spec.text); 
+                if(spec.text.isEmpty()) return getPredefined(AlertKind.NONE); 
+                return loadFile(spec.text); 
             }
             case SimpleText: 
             case AdvancedText:
             {
-                if(spec.text.isEmpty()) return loader.getPredefined(AlertKind.NONE);
+                if(spec.text.isEmpty()) return getPredefined(AlertKind.NONE);
                 return SoundSynthHelper.synthesize(spec.text);
             }
             case Disabled:
             {
-                return loader.getPredefined(AlertKind.NONE);
+                return getPredefined(AlertKind.NONE);
             }
         }
         
-        return loader.getPredefined(AlertKind.NONE);
+        return getPredefined(AlertKind.NONE);
     }
     
     private byte[] getPredefined(final AlertKind kind)

@@ -43,23 +43,19 @@ public final class SoundSettingsDialog extends SettingsPanelBase
         
         this.addSoundCombo(this.predefinedButton);
         
-        final SoundSettingsDialog dialog = this;
-        
-        final JRadioButton label = dialog.fileButton;
-        
-        final File soundFile = new File(dialog.model.getText());
+        final File soundFile = new File(this.model.getText());
         
         if(soundFile.exists())
         {
-            label.setText(soundFile.getName());
-            label.setToolTipText(soundFile.getAbsolutePath());
+            this.fileButton.setText(soundFile.getName());
+            this.fileButton.setToolTipText(soundFile.getAbsolutePath());
         }
         
         final JButton fileChooser = new JButton("Select");
         
-        fileChooser.addActionListener(new BrowseFileListener(dialog, fileChooser, label));
+        fileChooser.addActionListener(new BrowseFileListener(this, fileChooser, this.fileButton));
         
-        dialog.addPairRow(label, fileChooser);
+        this.addPairRow(this.fileButton, fileChooser);
         
         this.addSingleRow(this.advancedButton);
         
@@ -69,51 +65,46 @@ public final class SoundSettingsDialog extends SettingsPanelBase
         
         if(priceOption)
         {
-            final SoundSettingsDialog dialog2 = this;
             final JCheckBox priceCheck = new JCheckBox("Add price to Advanced/Basic sounds");
             
-            priceCheck.setSelected(dialog2.model.isAddPrice());
+            priceCheck.setSelected(this.model.isAddPrice());
             
-            priceCheck.addItemListener(new PriceCheckListener(dialog2, priceCheck));
+            priceCheck.addItemListener(new PriceCheckListener(this, priceCheck));
             
-            dialog2.addSingleRow(priceCheck);
+            this.addSingleRow(priceCheck);
         }
         else
         {
             this.model.setAddPrice(false);
         }
         
-        final SoundSettingsDialog dialog3 = this;
-        
         final JButton playButton = new JButton("Play Sound");
         
-        playButton.addActionListener(new DialogPlayListener(dialog3));
+        playButton.addActionListener(new DialogPlayListener(this));
         
-        dialog3.addButtonRow(playButton);
+        this.addButtonRow(playButton);
 
-        final SoundSettingsDialog dialog4 = this;
-
-        final SoundSource source = dialog4.model.getSource();
+        final SoundSource source = this.model.getSource();
         
         if(source == SoundSource.Predefined)
         {
-            dialog4.predefinedButton.setSelected(true);
+            this.predefinedButton.setSelected(true);
         }
         else if(source == SoundSource.File)
         {
-            dialog4.fileButton.setSelected(true);
+            this.fileButton.setSelected(true);
         }
         else if(source == SoundSource.AdvancedText)
         {
-            dialog4.advancedButton.setSelected(true);
+            this.advancedButton.setSelected(true);
         }
         else if(source == SoundSource.SimpleText)
         {
-            dialog4.basicButton.setSelected(true);
+            this.basicButton.setSelected(true);
         }
         else
         {
-            dialog4.disabledButton.setSelected(true);
+            this.disabledButton.setSelected(true);
         }
         
         this.predefinedButton.addItemListener(new PredefinedSelectedListener(this));
@@ -138,12 +129,11 @@ public final class SoundSettingsDialog extends SettingsPanelBase
         if(this.model.getKind() == AlertKind.NONE) this.model.setKind(AlertKind.Notify);
         
         final String selected = DisplayNames.getAlertTypeName(this.model.getKind());
-        final AlertKind kind = AlertKind.NONE;
         final Collection<String> collection = DisplayNames.getAlertTypeChoices(true);
         
-        final String[] array2 = collection.toArray(new String[0]);
-        final JComboBox box = new JComboBox(array2);
-        for (final String item : array2)
+        final String[] choices = collection.toArray(new String[0]);
+        final JComboBox box = new JComboBox(choices);
+        for (final String item : choices)
         {
             if (item.equals(selected))
             {

@@ -22,6 +22,4 @@ public final class SoundSpec
         this.text = text;
         this.kind = kind;
     }
-    
-    private static final SoundSpec disabled = new SoundSpec(SoundSource.Disabled, AlertKind.NONE, "");
 }

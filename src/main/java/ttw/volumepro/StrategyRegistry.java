@@ -63,9 +63,6 @@ public abstract class StrategyRegistry implements IndicatorComponent
                 }
             }
             listeners.clear();
-            for (ShadowMapper mapper : pending)
-            {
-            }
             for (IndicatorNode instance : instances.values())
             {
                 instance.clearListeners();

@@ -1,6 +1,5 @@
 package ttw.volumepro;
 
-import java.awt.Component;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -100,8 +99,8 @@ public final class TelegramSettingsGui {
 
         panel.addRow(
                 panel.labelRow(
-                        (Component) keyLabel,
-                        (NamedText) null
+                        keyLabel,
+                        null
                 )
         );
         panel.addRow(

@@ -17,10 +17,8 @@ public final class Throttle {
    private Throttle(long interval, SignalListener listener, int index) {
       this.pendingIndex = -1;
       this.lastEmitTime = 0L;
-      this.interval = 0L;
       this.interval = interval;
       this.listener = listener;
-      this.pendingIndex = -1;
    }
 
    public final void reset() {
@@ -47,7 +45,5 @@ public final class Throttle {
    static {
       Throttle.minInterval = Intervals.INTERVAL_100_MILLISECONDS;
       Throttle.extendedInterval = Intervals.INTERVAL_100_MILLISECONDS + Intervals.INTERVAL_200_MILLISECONDS;
-      long halfSecond = Intervals.INTERVAL_500_MILLISECONDS;
-      long fiveSeconds = Intervals.INTERVAL_5_SECONDS;
    }
 }

@@ -53,11 +53,9 @@ public final class VolumeWidget extends ColoredIndicator {
 
     @Override
     public final IndicatorNode createInstance(IndicatorContext indicators, InstrumentSettings context) {
-        Object ret;
         LevelMarkerCalculator inst = new LevelMarkerCalculator(indicators, context, spec.getMode());
         registerInstance(context.symbol, spec.getMode(), inst);
-        ret = inst;
-        return (IndicatorNode) ret;
+        return inst;
     }
 
     @Override
