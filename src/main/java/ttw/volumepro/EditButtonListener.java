@@ -12,7 +12,7 @@ final class EditButtonListener implements ActionListener {
     private String settingName;
     private MarkerStyle settings;
 
-    EditButtonListener(MarkerSettingsPanel owner, JButton button, String symbol, String prefix, MarkerStyle settings) {
+    EditButtonListener(MarkerIndicator owner, JButton button, String symbol, String prefix, MarkerStyle settings) {
         this.button = button;
         this.symbol = symbol;
         this.settingName = prefix;

@@ -10,9 +10,9 @@ final class MarkerSettingsBinding implements MarkerStyle {
     private String symbol;
     private String settingName;
     private JLabel iconLabel;
-    private MarkerSettingsPanel owner;
+    private MarkerIndicator owner;
 
-    MarkerSettingsBinding(MarkerSettingsPanel owner, SettingsEntry<MarkerConfig, MarkerSettings> markerValue, String symbol, String settingName, JLabel iconLabel) {
+    MarkerSettingsBinding(MarkerIndicator owner, SettingsEntry<MarkerConfig, MarkerSettings> markerValue, String symbol, String settingName, JLabel iconLabel) {
         this.owner = owner;
         this.markerValue = markerValue;
         this.symbol = symbol;

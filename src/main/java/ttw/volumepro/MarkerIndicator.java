@@ -9,11 +9,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
-public final class MarkerSettingsPanel extends IndicatorStrategy {
+public final class MarkerIndicator extends IndicatorStrategy {
     private final SignalSpec spec;
     private final boolean enabled;
 
-    public MarkerSettingsPanel(IndicatorContext indicators, SignalSpec settings, boolean enabled) {
+    public MarkerIndicator(IndicatorContext indicators, SignalSpec settings, boolean enabled) {
         super(indicators, settings);
         spec = settings;
         this.enabled = enabled;
