@@ -41,7 +41,7 @@ import velox.gui.colors.ColorsConfigItem;
 
 class JobsTest {
     @Test
-    void job01_loadLogsSessionAndStartAndRegistersNineIndicators() {
+    void loadLogsSessionAndStartAndRegistersNineIndicators() {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         AddOnFixture[] f = new AddOnFixture[1];
@@ -65,7 +65,7 @@ class JobsTest {
     }
 
     @Test
-    void job02_enableAndDisablePerInstrumentAndTheStateComesBack() {
+    void enableAndDisablePerInstrumentAndTheStateComesBack() {
         JsonSettingsAccess store = new JsonSettingsAccess();
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
             assertTrue(f.addOn.isStrategyEnabled(ALIAS));
@@ -85,7 +85,7 @@ class JobsTest {
     }
 
     @Test
-    void job03_vDeltaLineIsTheDecayedDifferenceForHistoryAndLiveOnASymmetricAxis() {
+    void vDeltaLineIsTheDecayedDifferenceForHistoryAndLiveOnASymmetricAxis() {
         try (AddOnFixture f = AddOnFixture.live()) {
             List<Object> live = f.live("vDelta", new AtomicInteger());
             f.trade(1.5, 5000, 10, true);
@@ -105,7 +105,7 @@ class JobsTest {
     }
 
     @Test
-    void job04_hitBidAndLiftAskWidgetsShareAnAxisAndKeepTheirColourPerInstrument() {
+    void hitBidAndLiftAskWidgetsShareAnAxisAndKeepTheirColourPerInstrument() {
         JsonSettingsAccess store = new JsonSettingsAccess();
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
             f.trade(1.5, 5000, 10, true);
@@ -131,7 +131,7 @@ class JobsTest {
     }
 
     @Test
-    void job05_imbalanceMarkersWhenTheImbalanceCrossesItsThreshold() {
+    void imbalanceMarkersWhenTheImbalanceCrossesItsThreshold() {
         try (AddOnFixture f = AddOnFixture.live()) {
             f.trade(1.5, 5000, 10, true);
             f.trade(2.5, 5000.25, 30, false);
@@ -141,7 +141,7 @@ class JobsTest {
     }
 
     @Test
-    void job06_zeroCrossMarkersWhenVDeltaChangesSign() {
+    void zeroCrossMarkersWhenVDeltaChangesSign() {
         try (AddOnFixture f = AddOnFixture.live()) {
             f.trade(1.5, 5000, 10, true);
             f.trade(2.5, 5000.25, 20, false);
@@ -152,7 +152,7 @@ class JobsTest {
     }
 
     @Test
-    void job07_deltaAbsoluteMarkersWhenTheAbsoluteVDeltaCrossesItsThreshold() {
+    void deltaAbsoluteMarkersWhenTheAbsoluteVDeltaCrossesItsThreshold() {
         try (AddOnFixture f = AddOnFixture.live()) {
             f.trade(1.5, 5000, 90, true);
             f.trade(2.5, 5000.25, 30, true);
@@ -163,7 +163,7 @@ class JobsTest {
     }
 
     @Test
-    void job08_markerStyleEditIsStoredPerInstrumentAndRedrawsTheLayer() {
+    void markerStyleEditIsStoredPerInstrumentAndRedrawsTheLayer() {
         JsonSettingsAccess store = new JsonSettingsAccess();
         BufferedImage edited;
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
@@ -191,7 +191,7 @@ class JobsTest {
     }
 
     @Test
-    void job09_soundDialogChangesTheSectionAlertAndLiveSignalsPostSoundAlerts() throws Exception {
+    void soundDialogChangesTheSectionAlertAndLiveSignalsPostSoundAlerts() throws Exception {
         JsonSettingsAccess store = new JsonSettingsAccess();
         try (AddOnFixture f = new AddOnFixture(true, store, true)) {
             EditSoundListener edit = listeners(f.page("Imbalance Markers"), EditSoundListener.class).get(0);
@@ -211,7 +211,7 @@ class JobsTest {
     }
 
     @Test
-    void job10_telegramPageStoresSettingsSendsTheTestAndLiveSignals() throws Exception {
+    void telegramPageStoresSettingsSendsTheTestAndLiveSignals() throws Exception {
         TelegramStandIn telegram = TelegramStandIn.start(0);
         System.setProperty("ttw.telegram.url", telegram.baseUrl());
         try (AddOnFixture f = AddOnFixture.live()) {
@@ -240,7 +240,7 @@ class JobsTest {
     }
 
     @Test
-    void job11_settingsPagesInOrderWithTheInfoPageLast() {
+    void settingsPagesInOrderWithTheInfoPageLast() {
         try (AddOnFixture f = AddOnFixture.live()) {
             List<String> titles = new ArrayList<>();
             f.pages().forEach(p -> titles.add(((TitledBorder) p.getBorder()).getTitle()));
@@ -260,7 +260,7 @@ class JobsTest {
     }
 
     @Test
-    void job12_replayTimeEventsDriveTheCalculatorsAndARewindResetsThem() {
+    void replayTimeEventsDriveTheCalculatorsAndARewindResetsThem() {
         try (AddOnFixture f = AddOnFixture.replay()) {
             assertTrue(f.provider.getCurrentTimeInterval() > 0);
             AtomicInteger invalidated = new AtomicInteger();
@@ -278,7 +278,7 @@ class JobsTest {
     }
 
     @Test
-    void job13_finishRemovesEverythingAndStopsTelegramAndSound() throws Exception {
+    void finishRemovesEverythingAndStopsTelegramAndSound() throws Exception {
         try (AddOnFixture f = AddOnFixture.replay()) {
             f.settings().imbalanceAlert.source = SoundSource.Predefined;
             listeners(f.page("Imbalance Markers"), PlaySoundListener.class).get(0).actionPerformed(null);
