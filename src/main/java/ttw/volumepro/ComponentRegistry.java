@@ -77,7 +77,7 @@ public class ComponentRegistry {
                         if (!item.isEmpty()) menus.add(item);
                     }
                 } else if(!top.contains(c.getName())) {
-                    menus.addAll(c.createSettingsItems(context, null, SignalKind.SETTINGS));
+                    menus.addAll(c.createSettingsItems(context, null, SignalKind.INDICATOR));
                     top.add(c.getName());
                 }
             }

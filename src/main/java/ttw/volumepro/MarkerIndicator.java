@@ -44,7 +44,7 @@ public final class MarkerIndicator extends IndicatorStrategy {
             menus.add(top);
         }
 
-        if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
+        if (kind == SignalKind.INDICATOR || kind == SignalKind.MARKER) {
             String symbol = context.symbol;
             String prefix = spec.getLabel();
             String name = getName();

@@ -3,9 +3,7 @@ package ttw.volumepro;
 public final class SignalKind {
     public static final int NONE = 0;
     public static final int INDICATOR = 1;
-    public static final int SETTINGS = INDICATOR;
     public static final int MARKER = 2;
-    public static final int SETTINGS_ITEM = MARKER;
     public static final int GENERAL = 3;
     public static final int DELTA = 4;
     public static final int HIT_LIFT = 5;

@@ -98,7 +98,7 @@ public final class SymmetricLevelIndicator extends ColoredIndicator {
             top = new MenuItem(context.symbol, getName() + " Settings");
             menus.add(top);
         }
-        if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
+        if (kind == SignalKind.INDICATOR || kind == SignalKind.MARKER) {
             top.addRow(new JLabel(spec.getLabel() + " " + POSITIVE), createColorConfigItem(context.symbol, colorName(POSITIVE)));
             top.addRow(new JLabel(spec.getLabel() + " " + NEGATIVE), createColorConfigItem(context.symbol, colorName(NEGATIVE)));
         }

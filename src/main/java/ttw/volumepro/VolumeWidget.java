@@ -67,7 +67,7 @@ public final class VolumeWidget extends ColoredIndicator {
             top = new MenuItem(context.symbol, getName() + " Settings");
             menus.add(top);
         }
-        if (kind == SignalKind.SETTINGS || kind == SignalKind.SETTINGS_ITEM) {
+        if (kind == SignalKind.INDICATOR || kind == SignalKind.MARKER) {
             label = new JLabel(spec.getLabel());
             top.addRow(label, createColorConfigItem(context.symbol, spec.getFullLabel()));
         }
